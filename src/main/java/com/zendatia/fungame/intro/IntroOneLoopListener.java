@@ -1,0 +1,22 @@
+package com.zendatia.fungame.intro;
+
+import android.media.MediaPlayer;
+import android.widget.VideoView;
+
+/**
+ * Restarts playback from the beginning when the clip ends, so the video repeats.
+ */
+public final class IntroOneLoopListener implements MediaPlayer.OnCompletionListener {
+
+    public final VideoView videoView;
+
+    public IntroOneLoopListener(VideoView videoView){
+        this.videoView = videoView;
+    }
+    @Override
+    public final void onCompletion(MediaPlayer mp) {
+
+        videoView.start();
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.zendatia.fungame.intro;
+
+import android.media.MediaPlayer;
+
+/**
+ * Enables looping once the player is prepared, so the clip repeats.
+ */
+public final class LoopVideoOnPreparedListenerTwo implements MediaPlayer.OnPreparedListener {
+    @Override
+    public final void onPrepared(MediaPlayer pMediaPlayer) {
+        pMediaPlayer.setLooping(true);
+    }
+}

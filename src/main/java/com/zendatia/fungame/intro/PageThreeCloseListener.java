@@ -1,0 +1,20 @@
+package com.zendatia.fungame.intro;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Dismisses the rate dialog when its close icon is tapped.
+ */
+public final class PageThreeCloseListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public PageThreeCloseListener(Dialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+
+    public void onClick(View v) {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package com.zendatia.fungame.intro;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Dismisses the rate dialog on a Later tap without submitting a rating.
+ */
+public final class PageTwoLaterListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public PageTwoLaterListener(Dialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+
+    public void onClick(View v) {
+        this.dialog.dismiss();
+    }
+}

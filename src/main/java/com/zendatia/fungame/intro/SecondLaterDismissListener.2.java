@@ -1,0 +1,21 @@
+package com.zendatia.fungame.intro;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Dismisses the one rating dialog it was built with, nothing more.
+ */
+public final class SecondLaterDismissListener implements View.OnClickListener {
+
+    public final Dialog dialog;
+
+    public SecondLaterDismissListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package com.zendatia.fungame.intro;
+
+import android.media.MediaPlayer;
+import android.widget.VideoView;
+
+/**
+ * Restarts the same VideoView each time its playback finishes.
+ */
+public final class SecondVideoRestartListener implements MediaPlayer.OnCompletionListener {
+
+    public final VideoView videoView;
+
+    public SecondVideoRestartListener(VideoView videoView) {
+        this.videoView = videoView;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer mp) {
+        // After completion, start plays again from the beginning.
+        videoView.start();
+    }
+}

@@ -1,0 +1,205 @@
+package com.zendatia.fungame.intro;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.activity.result.a_2;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.zendatia.fungame.R;
+import com.zendatia.fungame.ui.MainMenuActivity;
+
+import app.rating.RatingDialogListener2;
+
+import navigation.ActivityNavigator;
+
+/**
+ * Intro video screen between SecondVideoActivity2 (previous) and FirstVideoActivity3 (next). All
+ * three buttons navigate through ActivityNavigator.
+ */
+public class ThirdVideoActivity2 extends AppCompatActivity implements View.OnTouchListener
+{
+	public ThirdVideoWorker worker;
+	public Handler mainHandler = new Handler();
+	public Handler secondaryHandler = new Handler();
+	public ImageView menuButton;
+	public ImageView rateButton;
+	public ImageView nextButton;
+	public ImageView previousButton;
+	
+	@Override
+	public final void onCreate(@Nullable Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setContentView(R.layout.ll);
+		
+		VideoView videoView = findViewById(R.id.videoView);
+		// onResume always follows onCreate and sets the source again, so the clip that plays is
+		// the one named there, not this one.
+		videoView.setVideoPath("android.resource://" + getPackageName() + "/" + R.raw.l);
+		// Puts the video surface above the activity window, so it draws over any views that
+		// overlap it in the layout.
+		videoView.setZOrderOnTop(true);
+		
+		Dialog rateDialog = new Dialog(this);
+		menuButton = findViewById(R.id.menu);
+		rateButton = findViewById(R.id.rate);
+		nextButton = findViewById(R.id.next);
+		previousButton = findViewById(R.id.previous);
+		
+		// Restarts the clip when it ends. The looping set by the prepared listener in onResume
+		// keeps it repeating as well.
+		videoView.setOnCompletionListener(new ThirdVideoReplayListener(videoView));
+		
+		menuButton.setOnClickListener(new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View v)
+			{
+				ActivityNavigator.navigator.navigate(ThirdVideoActivity2.this, MainMenuActivity.class);
+			}
+		});
+		
+		rateButton.setOnClickListener(new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View v)
+			{
+				// A new dialog is built on each press, so every tap shows a fresh set of dialog
+				// views.
+				Dialog dialog = new Dialog(ThirdVideoActivity2.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+				a_2.c(dialog, 1, false, android.R.color.transparent, R.layout.rateusdialog);
+				AppCompatButton submit = dialog.findViewById(R.id.submit);
+				RatingBar ratingBar = dialog.findViewById(R.id.ratingbar);
+				TextView later = dialog.findViewById(R.id.tvLater);
+				AppCompatImageView close = dialog.findViewById(R.id.ivClose);
+				
+				later.setOnClickListener(new ThirdVideoLaterListener(dialog));
+				close.setOnClickListener(new ThirdVideoCloseListener(dialog));
+				// Here this is the anonymous click listener, not the activity.
+				submit.setOnClickListener(new RatingDialogListener2(this, ratingBar, dialog));
+				dialog.show();
+			}
+		});
+		
+		previousButton.setOnClickListener(new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View view)
+			{
+				ActivityNavigator.navigator.navigate(ThirdVideoActivity2.this, SecondVideoActivity2.class);
+			}
+		});
+		
+		nextButton.setOnClickListener(new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View view)
+			{
+				ActivityNavigator.navigator.navigate(ThirdVideoActivity2.this, FirstVideoActivity3.class);
+			}
+		});
+		
+		// Must be assigned here because onPause reads worker.paused, and onCreate always runs
+		// before onPause.
+		worker = new ThirdVideoWorker();
+		worker.paused = false;
+		new Thread(worker).start();
+	}
+	
+	// Runs forever; only sleeps between checks once paused
+	public final class ThirdVideoWorker implements Runnable
+	{
+		public boolean paused = false;
+		
+		@Override
+		public final void run()
+		{
+			while(true)
+			{
+				if(paused)
+				{
+					try
+					{
+						Thread.sleep(100);
+					}
+					catch(InterruptedException e)
+					{
+					}
+				}
+			}
+		}
+	}
+	
+	@Override
+	@SuppressLint("ClickableViewAccessibility")
+	public final boolean onTouch(View v, MotionEvent event)
+	{
+		// Returning false leaves the touch unconsumed, so the view's own handling still sees it.
+		return false;
+	}
+	
+	@Override
+	public final void onPause()
+	{
+		super.onPause();
+		secondaryHandler.removeCallbacks(null);
+		// Read by the worker on its own thread.
+		worker.paused = true;
+		mainHandler.removeCallbacks(null);
+	}
+	
+	// The back key is swallowed
+	@Override
+	public final boolean onKeyDown(int keyCode, KeyEvent event)
+	{
+		// 4 is KeyEvent.KEYCODE_BACK. Returning true keeps the default back handling from
+		// finishing the activity.
+		if(keyCode == 4)
+		{
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+	
+	@Override
+	public final void onResume()
+	{
+		super.onResume();
+		VideoView videoView = findViewById(R.id.videoView);
+		// Registered before the URI is set, so it is in place when the new player reports
+		// prepared.
+		videoView.setOnPreparedListener(new ThirdVideoLoopListener());
+		// Loading a source on each resume starts the clip again from the beginning.
+		videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131820556"));
+		// VideoView holds this start until preparation finishes.
+		videoView.start();
+	}
+	
+	@Override
+	public final void onStop()
+	{
+		super.onStop();
+	}
+	
+	@Override
+	public final void onDestroy()
+	{
+		super.onDestroy();
+	}
+}

@@ -1,0 +1,21 @@
+package com.zendatia.fungame.intro;
+
+import android.app.Dialog;
+import android.view.View;
+
+public final class ThirdVideoLaterListener implements View.OnClickListener
+{
+	public final Dialog dialog;
+	
+	public ThirdVideoLaterListener(Dialog d)
+	{
+		dialog = d;
+	}
+	
+	@Override
+	public final void onClick(View view)
+	{
+		// Closes the rate dialog without acting on any rating.
+		dialog.dismiss();
+	}
+}
