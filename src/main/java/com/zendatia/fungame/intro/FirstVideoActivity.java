@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.rating.FirstRateSubmitListener;
+import rating.RateSubmitListener;
 
 import com.zendatia.fungame.R;
 import com.zendatia.fungame.ui.MainMenuActivity;
@@ -75,7 +75,7 @@ public class FirstVideoActivity extends AppCompatActivity implements View.OnTouc
 			@Override
 			public final void onClick(View v) {
 				FirstVideoActivity.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-				ActivityNavigator.instance.open(FirstVideoActivity.this, MainMenuActivity.class);
+				ActivityNavigator.navigator.launch(FirstVideoActivity.this, MainMenuActivity.class);
 				return;
 			}
 		});
@@ -125,7 +125,7 @@ public class FirstVideoActivity extends AppCompatActivity implements View.OnTouc
 					}
 				});
 				// Here this is the enclosing click listener, not the activity.
-				submitButton.setOnClickListener(new FirstRateSubmitListener(this, ratingBar, RateUsDialog));
+				submitButton.setOnClickListener(new RateSubmitListener(this, ratingBar, RateUsDialog));
 				RateUsDialog.show();
 				return;
 			}

@@ -26,7 +26,7 @@ import com.zendatia.fungame.R;
 import com.zendatia.fungame.ui.MainMenuActivity;
 import com.safedk.android.utils.Logger;
 
-import rating.RatingDialogListener0;
+import rating.RateSubmitListener;
 
 import navigation.ActivityNavigator;
 
@@ -76,7 +76,7 @@ public class FirstVideoActivity2 extends AppCompatActivity implements View.OnTou
 			{
 				// Menu goes through ActivityNavigator, while previous and next start their
 				// activities directly below.
-				ActivityNavigator.navigator.navigate(FirstVideoActivity2.this, MainMenuActivity.class);
+				ActivityNavigator.navigator.launch(FirstVideoActivity2.this, MainMenuActivity.class);
 			}
 		});
 		
@@ -97,7 +97,7 @@ public class FirstVideoActivity2 extends AppCompatActivity implements View.OnTou
 				later.setOnClickListener(new FirstVideoLaterListener(dialog));
 				close.setOnClickListener(new FirstVideoCloseListener(dialog));
 				// Here this is the anonymous click listener, not the activity.
-				submit.setOnClickListener(new RatingDialogListener0(this, ratingBar, dialog));
+				submit.setOnClickListener(new RateSubmitListener(this, ratingBar, dialog));
 				dialog.show();
 			}
 		});

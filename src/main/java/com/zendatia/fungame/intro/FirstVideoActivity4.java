@@ -26,7 +26,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.zendatia.fungame.R;
 import com.zendatia.fungame.ui.MainMenuActivity;
 
-import rating.FirstVideoRateSubmitListener;
+import rating.RateSubmitListener;
 
 import navigation.ActivityNavigator;
 
@@ -72,7 +72,7 @@ public class FirstVideoActivity4 extends AppCompatActivity implements OnTouchLis
 	    	 
 	    		@Override
 	    		public void onClick(View v) {
-					ActivityNavigator.Companion.navigate(FirstVideoActivity4.this, MainMenuActivity.class);
+					ActivityNavigator.navigator.launch(FirstVideoActivity4.this, MainMenuActivity.class);
 	    			     }
 	    	}); 
 	    	     
@@ -98,7 +98,7 @@ public class FirstVideoActivity4 extends AppCompatActivity implements OnTouchLis
 	            AppCompatImageView ivClose = (AppCompatImageView) dialog.findViewById(R.id.ivClose);
 	            tvLater.setOnClickListener(new FirstVideoLaterListener(dialog));
 	            ivClose.setOnClickListener(new FirstVideoCloseListener(dialog));
-	            submit.setOnClickListener(new FirstVideoRateSubmitListener(this, rb, dialog));
+	            submit.setOnClickListener(new RateSubmitListener(this, rb, dialog));
 	            dialog.show();
 	    		
 	    			     }

@@ -28,7 +28,7 @@ import com.safedk.android.utils.Logger;
 
 import navigation.ActivityNavigator;
 
-import app.rating.RatingSubmitListener;
+import rating.RateSubmitListener;
 
 /**
  * Full-screen page that loops one bundled video and offers menu, rating, previous and next
@@ -73,7 +73,7 @@ public class FirstVideoActivity5 extends AppCompatActivity implements
 
         // Initiate key components
         videoHolder.setOnCompletionListener(new FirstVideoRestartListener(videoHolder));
-        menuButton.setOnClickListener(view -> ActivityNavigator.INSTANCE.openActivity(FirstVideoActivity5.this, MainMenuActivity.class));
+        menuButton.setOnClickListener(view -> ActivityNavigator.navigator.launch(FirstVideoActivity5.this, MainMenuActivity.class));
         // A new dialog is built on every click, each with its own listeners, so nothing carries
         // over between openings.
         rateButton.setOnClickListener(new View.OnClickListener() {
@@ -91,7 +91,7 @@ public class FirstVideoActivity5 extends AppCompatActivity implements
                 submit_later.setOnClickListener(new FirstLaterDismissListener(dialog1));
                 ivClose.setOnClickListener(new FirstCloseDismissListener(dialog1));
                 // Inside this anonymous class, this is the click listener, not the activity.
-                btnSubmit.setOnClickListener(new RatingSubmitListener(this,ratingbar,dialog1));
+                btnSubmit.setOnClickListener(new RateSubmitListener(this,ratingbar,dialog1));
                 dialog1.show();
 
             }

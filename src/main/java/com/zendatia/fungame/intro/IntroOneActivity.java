@@ -27,7 +27,7 @@ import com.zendatia.fungame.R;
 import com.zendatia.fungame.ui.MainMenuActivity;
 import com.safedk.android.utils.Logger;
 
-import app.rating.IntroOneRateSubmitListener;
+import rating.RateSubmitListener;
 
 import navigation.ActivityNavigator;
 
@@ -76,7 +76,7 @@ public class IntroOneActivity extends AppCompatActivity implements View.OnTouchL
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.Companion.openActivity(IntroOneActivity.this,MainMenuActivity.class);
+                ActivityNavigator.navigator.launch(IntroOneActivity.this,MainMenuActivity.class);
             }
         });
 
@@ -97,7 +97,7 @@ public class IntroOneActivity extends AppCompatActivity implements View.OnTouchL
                 tvLater.setOnClickListener(new IntroOneLaterListener(dialog));
                 ivClose.setOnClickListener(new IntroOneCloseListener(dialog));
                 // Here this is the anonymous click listener, not the activity.
-                btnSubmit.setOnClickListener(new IntroOneRateSubmitListener(this, ratingBar, dialog));
+                btnSubmit.setOnClickListener(new RateSubmitListener(this, ratingBar, dialog));
 
                 dialog.show();
             }

@@ -27,7 +27,7 @@ import com.zendatia.fungame.R;
 import com.zendatia.fungame.ui.MainMenuActivity;
 import com.safedk.android.utils.Logger;
 
-import app.rating.IntroThreeRateSubmitListener;
+import rating.RateSubmitListener;
 
 import navigation.ActivityNavigator;
 
@@ -76,7 +76,7 @@ public class IntroThreeActivity extends AppCompatActivity implements View.OnTouc
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.Companion.openActivity(IntroThreeActivity.this,MainMenuActivity.class);
+                ActivityNavigator.navigator.launch(IntroThreeActivity.this,MainMenuActivity.class);
             }
         });
 
@@ -97,7 +97,7 @@ public class IntroThreeActivity extends AppCompatActivity implements View.OnTouc
                 tvLater.setOnClickListener(new IntroThreeLaterListener(dialog));
                 ivClose.setOnClickListener(new IntroThreeCloseListener(dialog));
                 // Here this is the anonymous click listener, not the activity.
-                btnSubmit.setOnClickListener(new IntroThreeRateSubmitListener(this, ratingBar, dialog));
+                btnSubmit.setOnClickListener(new RateSubmitListener(this, ratingBar, dialog));
 
                 dialog.show();
             }

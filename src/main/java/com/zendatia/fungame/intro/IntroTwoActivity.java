@@ -24,7 +24,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.zendatia.fungame.R;
 import com.zendatia.fungame.ui.MainMenuActivity;
 
-import app.rating.IntroTwoRateSubmitListener;
+import rating.RateSubmitListener;
 
 import navigation.ActivityNavigator;
 
@@ -73,7 +73,7 @@ public class IntroTwoActivity extends AppCompatActivity implements View.OnTouchL
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.Companion.openActivity(IntroTwoActivity.this,MainMenuActivity.class);
+                ActivityNavigator.navigator.launch(IntroTwoActivity.this,MainMenuActivity.class);
             }
         });
 
@@ -94,7 +94,7 @@ public class IntroTwoActivity extends AppCompatActivity implements View.OnTouchL
                 tvLater.setOnClickListener(new IntroTwoLaterListener(dialog));
                 ivClose.setOnClickListener(new IntroTwoCloseListener(dialog));
                 // Here this is the anonymous click listener, not the activity.
-                btnSubmit.setOnClickListener(new IntroTwoRateSubmitListener(this, ratingBar, dialog));
+                btnSubmit.setOnClickListener(new RateSubmitListener(this, ratingBar, dialog));
 
                 dialog.show();
             }
@@ -103,14 +103,14 @@ public class IntroTwoActivity extends AppCompatActivity implements View.OnTouchL
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.Companion.openActivity(IntroTwoActivity.this,IntroOneActivity.class);
+                ActivityNavigator.navigator.launch(IntroTwoActivity.this,IntroOneActivity.class);
             }
         });
 
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.Companion.openActivity(IntroTwoActivity.this,IntroThreeActivity.class);
+                ActivityNavigator.navigator.launch(IntroTwoActivity.this,IntroThreeActivity.class);
             }
         });
 

@@ -23,7 +23,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.zendatia.fungame.R;
 import com.zendatia.fungame.ui.MainMenuActivity;
 
-import rating.RatingSubmitOneListener;
+import rating.RateSubmitListener;
 
 import navigation.ActivityNavigator;
 
@@ -81,7 +81,7 @@ public class IntroVideoOneActivity extends AppCompatActivity implements View.OnT
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.instance.openActivity(IntroVideoOneActivity.this, MainMenuActivity.class);
+                ActivityNavigator.navigator.launch(IntroVideoOneActivity.this, MainMenuActivity.class);
             }
         });
 
@@ -107,7 +107,7 @@ public class IntroVideoOneActivity extends AppCompatActivity implements View.OnT
                 tvLater.setOnClickListener(new IntroOneLaterListener(dialog));
                 ivClose.setOnClickListener(new IntroOneCloseListener(dialog));
                 // Here "this" is the anonymous click listener, not the activity.
-                Submit.setOnClickListener(new RatingSubmitOneListener(this, simpleRatingBar, dialog));
+                Submit.setOnClickListener(new RateSubmitListener(this, simpleRatingBar, dialog));
                 dialog.show();
             }
         });
@@ -116,14 +116,14 @@ public class IntroVideoOneActivity extends AppCompatActivity implements View.OnT
             @Override
             public void onClick(View v) {
                 // Previous leads to ThirdVideoActivity, not to an IntroVideo activity.
-                ActivityNavigator.instance.openActivity(IntroVideoOneActivity.this, ThirdVideoActivity.class);
+                ActivityNavigator.navigator.launch(IntroVideoOneActivity.this, ThirdVideoActivity.class);
             }
         });
 
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.instance.openActivity(IntroVideoOneActivity.this, IntroVideoTwoActivity.class);
+                ActivityNavigator.navigator.launch(IntroVideoOneActivity.this, IntroVideoTwoActivity.class);
             }
         });
 

@@ -26,7 +26,7 @@ import com.zendatia.fungame.R;
 import com.zendatia.fungame.ui.MainMenuActivity;
 import com.safedk.android.utils.Logger;
 
-import rating.RatingSubmitThreeListener;
+import rating.RateSubmitListener;
 
 import navigation.ActivityNavigator;
 
@@ -84,7 +84,7 @@ public class IntroVideoThreeActivity extends AppCompatActivity implements View.O
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.instance.openActivity(IntroVideoThreeActivity.this, MainMenuActivity.class);
+                ActivityNavigator.navigator.launch(IntroVideoThreeActivity.this, MainMenuActivity.class);
             }
         });
 
@@ -110,7 +110,7 @@ public class IntroVideoThreeActivity extends AppCompatActivity implements View.O
                 tvLater.setOnClickListener(new IntroThreeLaterListener(dialog));
                 ivClose.setOnClickListener(new IntroThreeCloseListener(dialog));
                 // Here "this" is the anonymous click listener, not the activity.
-                Submit.setOnClickListener(new RatingSubmitThreeListener(this, simpleRatingBar, dialog));
+                Submit.setOnClickListener(new RateSubmitListener(this, simpleRatingBar, dialog));
                 dialog.show();
             }
         });

@@ -26,7 +26,7 @@ import com.zendatia.fungame.R;
 import com.zendatia.fungame.ui.MainMenuActivity;
 import com.safedk.android.utils.Logger;
 
-import rating.RatingSubmitTwoListener;
+import rating.RateSubmitListener;
 
 import navigation.ActivityNavigator;
 
@@ -84,7 +84,7 @@ public class IntroVideoTwoActivity extends AppCompatActivity implements View.OnT
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.instance.openActivity(IntroVideoTwoActivity.this, MainMenuActivity.class);
+                ActivityNavigator.navigator.launch(IntroVideoTwoActivity.this, MainMenuActivity.class);
             }
         });
 
@@ -110,7 +110,7 @@ public class IntroVideoTwoActivity extends AppCompatActivity implements View.OnT
                 tvLater.setOnClickListener(new IntroTwoLaterListener(dialog));
                 ivClose.setOnClickListener(new IntroTwoCloseListener(dialog));
                 // Here "this" is the anonymous click listener, not the activity.
-                Submit.setOnClickListener(new RatingSubmitTwoListener(this, simpleRatingBar, dialog));
+                Submit.setOnClickListener(new RateSubmitListener(this, simpleRatingBar, dialog));
                 dialog.show();
             }
         });

@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.rating.SecondRateSubmitListener;
+import rating.RateSubmitListener;
 
 import com.zendatia.fungame.R;
 import com.zendatia.fungame.ui.MainMenuActivity;
@@ -76,7 +76,7 @@ public class SecondVideoActivity extends AppCompatActivity implements View.OnTou
 			@Override
 			public final void onClick(View v) {
 				SecondVideoActivity.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-				ActivityNavigator.instance.open(SecondVideoActivity.this, MainMenuActivity.class);
+				ActivityNavigator.navigator.launch(SecondVideoActivity.this, MainMenuActivity.class);
 				return;
 			}
 		});
@@ -107,7 +107,7 @@ public class SecondVideoActivity extends AppCompatActivity implements View.OnTou
 					}
 				});
 				// The this passed here is the anonymous click listener, not SecondVideoActivity.
-				submitButton.setOnClickListener(new SecondRateSubmitListener(this, ratingBar, RateUsDialog));
+				submitButton.setOnClickListener(new RateSubmitListener(this, ratingBar, RateUsDialog));
 				RateUsDialog.show();
 				return;
 			}

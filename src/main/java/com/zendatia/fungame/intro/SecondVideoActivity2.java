@@ -26,7 +26,7 @@ import com.zendatia.fungame.R;
 import com.zendatia.fungame.ui.MainMenuActivity;
 import com.safedk.android.utils.Logger;
 
-import app.rating.RatingDialogListener1;
+import rating.RateSubmitListener;
 
 import navigation.ActivityNavigator;
 
@@ -76,7 +76,7 @@ public class SecondVideoActivity2 extends AppCompatActivity implements View.OnTo
 			{
 				// Menu goes through ActivityNavigator, while previous and next start their
 				// activities directly below.
-				ActivityNavigator.navigator.navigate(SecondVideoActivity2.this, MainMenuActivity.class);
+				ActivityNavigator.navigator.launch(SecondVideoActivity2.this, MainMenuActivity.class);
 			}
 		});
 		
@@ -97,7 +97,7 @@ public class SecondVideoActivity2 extends AppCompatActivity implements View.OnTo
 				later.setOnClickListener(new SecondVideoLaterListener(dialog));
 				close.setOnClickListener(new SecondVideoCloseListener(dialog));
 				// Here this is the anonymous click listener, not the activity.
-				submit.setOnClickListener(new RatingDialogListener1(this, ratingBar, dialog));
+				submit.setOnClickListener(new RateSubmitListener(this, ratingBar, dialog));
 				dialog.show();
 			}
 		});

@@ -26,7 +26,7 @@ import com.zendatia.fungame.R;
 import com.zendatia.fungame.ui.MainMenuActivity;
 import com.safedk.android.utils.Logger;
 
-import app.rating.RatingDialogListener4;
+import rating.RateSubmitListener;
 
 import navigation.ActivityNavigator;
 
@@ -72,7 +72,7 @@ public class SecondVideoActivity3 extends AppCompatActivity implements View.OnTo
             @Override
             public void onClick(View v)
             {
-                ActivityNavigator.instance.navigateTo(SecondVideoActivity3.this, MainMenuActivity.class);
+                ActivityNavigator.navigator.launch(SecondVideoActivity3.this, MainMenuActivity.class);
             }
         });
 
@@ -97,7 +97,7 @@ public class SecondVideoActivity3 extends AppCompatActivity implements View.OnTo
                 later.setOnClickListener(new SecondLaterDismissListener(dia));
                 close.setOnClickListener(new SecondCloseDismissListener(dia));
                 // Inside this anonymous listener, this is the click listener, not the activity.
-                submit.setOnClickListener(new RatingDialogListener4(this, ratingBar, dia));
+                submit.setOnClickListener(new RateSubmitListener(this, ratingBar, dia));
                 dia.show();
             }
         });

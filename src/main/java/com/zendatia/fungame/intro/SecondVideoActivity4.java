@@ -25,7 +25,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.zendatia.fungame.R;
 import com.zendatia.fungame.ui.MainMenuActivity;
 
-import app.rating.SecondVideoRateSubmitListener;
+import rating.RateSubmitListener;
 
 import navigation.ActivityNavigator;
 
@@ -71,7 +71,7 @@ public class SecondVideoActivity4 extends AppCompatActivity implements OnTouchLi
 
             @Override
             public void onClick(View v) {
-                ActivityNavigator.Companion.navigate(SecondVideoActivity4.this, MainMenuActivity.class);
+                ActivityNavigator.navigator.launch(SecondVideoActivity4.this, MainMenuActivity.class);
             }
         });
 
@@ -96,7 +96,7 @@ public class SecondVideoActivity4 extends AppCompatActivity implements OnTouchLi
                 AppCompatImageView ivClose = (AppCompatImageView) dialog.findViewById(R.id.ivClose);
                 tvLater.setOnClickListener(new SecondVideoLaterListener(dialog));
                 ivClose.setOnClickListener(new SecondVideoCloseListener(dialog));
-                submit.setOnClickListener(new SecondVideoRateSubmitListener(this, rb, dialog));
+                submit.setOnClickListener(new RateSubmitListener(this, rb, dialog));
                 dialog.show();
 
             }
@@ -108,7 +108,7 @@ public class SecondVideoActivity4 extends AppCompatActivity implements OnTouchLi
 
             @Override
             public void onClick(View v) {
-                ActivityNavigator.Companion.navigate(SecondVideoActivity4.this, FirstVideoActivity4.class);
+                ActivityNavigator.navigator.launch(SecondVideoActivity4.this, FirstVideoActivity4.class);
             }
         });
 
@@ -118,7 +118,7 @@ public class SecondVideoActivity4 extends AppCompatActivity implements OnTouchLi
             @Override
             public void onClick(View v) {
 
-                ActivityNavigator.Companion.navigate(SecondVideoActivity4.this, ThirdVideoActivity4.class);
+                ActivityNavigator.navigator.launch(SecondVideoActivity4.this, ThirdVideoActivity4.class);
             }
         });
 

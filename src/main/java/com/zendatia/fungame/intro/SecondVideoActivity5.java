@@ -25,7 +25,7 @@ import com.zendatia.fungame.ui.MainMenuActivity;
 
 import navigation.ActivityNavigator;
 
-import app.rating.RatingSubmitListenerAlt;
+import rating.RateSubmitListener;
 
 /**
  * Second video page; loops its own bundled video and links back to the first page.
@@ -67,7 +67,7 @@ public class SecondVideoActivity5 extends AppCompatActivity implements
 
         // Initiate key components
         videoHolder.setOnCompletionListener(new SecondVideoRestartListener(videoHolder));
-        menuButton.setOnClickListener(view -> ActivityNavigator.INSTANCE.openActivity(SecondVideoActivity5.this, MainMenuActivity.class));
+        menuButton.setOnClickListener(view -> ActivityNavigator.navigator.launch(SecondVideoActivity5.this, MainMenuActivity.class));
         // A new dialog is built on every click, each with its own listeners.
         rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,13 +84,13 @@ public class SecondVideoActivity5 extends AppCompatActivity implements
                 ivClose.setOnClickListener(new SecondCloseDismissListener(dialog1));
                 // Inside this anonymous class, this is the click listener, not the activity;
                 // submission goes through the Alt listener here.
-                btnSubmit.setOnClickListener(new RatingSubmitListenerAlt(this,ratingbar,dialog1));
+                btnSubmit.setOnClickListener(new RateSubmitListener(this,ratingbar,dialog1));
                 dialog1.show();
             }
         });
         // This page reaches the first page through ActivityNavigator rather than a logged
         // startActivity call.
-        previousButton.setOnClickListener(view -> ActivityNavigator.INSTANCE.openActivity(SecondVideoActivity5.this, FirstVideoActivity5.class));
+        previousButton.setOnClickListener(view -> ActivityNavigator.navigator.launch(SecondVideoActivity5.this, FirstVideoActivity5.class));
 
         pauseWatcher = new SecondPauseWatcher();
         pauseWatcher.paused = false; // maintain state

@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.rating.ThirdRateSubmitListener;
+import rating.RateSubmitListener;
 
 import com.zendatia.fungame.R;
 import com.zendatia.fungame.ui.MainMenuActivity;
@@ -78,7 +78,7 @@ public class ThirdVideoActivity extends AppCompatActivity implements View.OnTouc
 
 				// Unlike the other two screens, no transition override is applied before leaving
 				// here.
-				ActivityNavigator.instance.open(ThirdVideoActivity.this, MainMenuActivity.class);
+				ActivityNavigator.navigator.launch(ThirdVideoActivity.this, MainMenuActivity.class);
 				return;
 			}
 		});
@@ -109,7 +109,7 @@ public class ThirdVideoActivity extends AppCompatActivity implements View.OnTouc
 					}
 				});
 				// This is the surrounding click listener, not ThirdVideoActivity.
-				submitButton.setOnClickListener(new ThirdRateSubmitListener(this, ratingBar, RateUsDialog));
+				submitButton.setOnClickListener(new RateSubmitListener(this, ratingBar, RateUsDialog));
 				RateUsDialog.show();
 				return;
 			}

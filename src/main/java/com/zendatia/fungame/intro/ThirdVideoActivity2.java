@@ -23,7 +23,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.zendatia.fungame.R;
 import com.zendatia.fungame.ui.MainMenuActivity;
 
-import app.rating.RatingDialogListener2;
+import rating.RateSubmitListener;
 
 import navigation.ActivityNavigator;
 
@@ -71,7 +71,7 @@ public class ThirdVideoActivity2 extends AppCompatActivity implements View.OnTou
 			@Override
 			public void onClick(View v)
 			{
-				ActivityNavigator.navigator.navigate(ThirdVideoActivity2.this, MainMenuActivity.class);
+				ActivityNavigator.navigator.launch(ThirdVideoActivity2.this, MainMenuActivity.class);
 			}
 		});
 		
@@ -92,7 +92,7 @@ public class ThirdVideoActivity2 extends AppCompatActivity implements View.OnTou
 				later.setOnClickListener(new ThirdVideoLaterListener(dialog));
 				close.setOnClickListener(new ThirdVideoCloseListener(dialog));
 				// Here this is the anonymous click listener, not the activity.
-				submit.setOnClickListener(new RatingDialogListener2(this, ratingBar, dialog));
+				submit.setOnClickListener(new RateSubmitListener(this, ratingBar, dialog));
 				dialog.show();
 			}
 		});
@@ -102,7 +102,7 @@ public class ThirdVideoActivity2 extends AppCompatActivity implements View.OnTou
 			@Override
 			public void onClick(View view)
 			{
-				ActivityNavigator.navigator.navigate(ThirdVideoActivity2.this, SecondVideoActivity2.class);
+				ActivityNavigator.navigator.launch(ThirdVideoActivity2.this, SecondVideoActivity2.class);
 			}
 		});
 		
@@ -111,7 +111,7 @@ public class ThirdVideoActivity2 extends AppCompatActivity implements View.OnTou
 			@Override
 			public void onClick(View view)
 			{
-				ActivityNavigator.navigator.navigate(ThirdVideoActivity2.this, FirstVideoActivity3.class);
+				ActivityNavigator.navigator.launch(ThirdVideoActivity2.this, FirstVideoActivity3.class);
 			}
 		});
 		

@@ -26,7 +26,7 @@ import com.zendatia.fungame.R;
 import com.zendatia.fungame.ui.MainMenuActivity;
 import com.safedk.android.utils.Logger;
 
-import app.rating.RatingDialogListener5;
+import rating.RateSubmitListener;
 
 import navigation.ActivityNavigator;
 
@@ -72,7 +72,7 @@ public class ThirdVideoActivity3 extends AppCompatActivity implements View.OnTou
             @Override
             public void onClick(View v)
             {
-                ActivityNavigator.instance.navigateTo(ThirdVideoActivity3.this, MainMenuActivity.class);
+                ActivityNavigator.navigator.launch(ThirdVideoActivity3.this, MainMenuActivity.class);
             }
         });
 
@@ -97,7 +97,7 @@ public class ThirdVideoActivity3 extends AppCompatActivity implements View.OnTou
                 later.setOnClickListener(new ThirdLaterDismissListener(dia));
                 close.setOnClickListener(new ThirdCloseDismissListener(dia));
                 // Inside this anonymous listener, this is the click listener, not the activity.
-                submit.setOnClickListener(new RatingDialogListener5(this, ratingBar, dia));
+                submit.setOnClickListener(new RateSubmitListener(this, ratingBar, dia));
                 dia.show();
             }
         });

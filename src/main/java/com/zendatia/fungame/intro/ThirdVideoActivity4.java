@@ -26,7 +26,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.zendatia.fungame.R;
 import com.zendatia.fungame.ui.MainMenuActivity;
 
-import app.rating.ThirdVideoRateSubmitListener;
+import rating.RateSubmitListener;
 
 import navigation.ActivityNavigator;
 
@@ -72,7 +72,7 @@ public class ThirdVideoActivity4 extends AppCompatActivity implements OnTouchLis
 
             @Override
             public void onClick(View v) {
-                ActivityNavigator.Companion.navigate(ThirdVideoActivity4.this, MainMenuActivity.class);
+                ActivityNavigator.navigator.launch(ThirdVideoActivity4.this, MainMenuActivity.class);
             }
         });
 
@@ -97,7 +97,7 @@ public class ThirdVideoActivity4 extends AppCompatActivity implements OnTouchLis
                 AppCompatImageView ivClose = (AppCompatImageView) dialog.findViewById(R.id.ivClose);
                 tvLater.setOnClickListener(new ThirdVideoLaterListener(dialog));
                 ivClose.setOnClickListener(new ThirdVideoCloseListener(dialog));
-                submit.setOnClickListener(new ThirdVideoRateSubmitListener(this, rb, dialog));
+                submit.setOnClickListener(new RateSubmitListener(this, rb, dialog));
                 dialog.show();
 
             }

@@ -27,7 +27,7 @@ import com.zendatia.fungame.R;
 import com.zendatia.fungame.ui.MainMenuActivity;
 import com.safedk.android.utils.Logger;
 
-import app.rating.RatingDialogListener9;
+import rating.RateSubmitListener;
 
 import navigation.ActivityNavigator;
 
@@ -78,7 +78,7 @@ public class VideoIntroFirstActivity extends AppCompatActivity implements View.O
         // Restarts the clip each time playback reports completion.
         vv.setOnCompletionListener(new RestartVideoOnCompletionListener(vv));
         menuButton.setOnClickListener(view -> {
-            ActivityNavigator.INSTANCE.navigate(this, MainMenuActivity.class);
+            ActivityNavigator.navigator.launch(this, MainMenuActivity.class);
         });
 
         rateButton.setOnClickListener(new View.OnClickListener() {
@@ -96,7 +96,7 @@ public class VideoIntroFirstActivity extends AppCompatActivity implements View.O
                 close
                         .setOnClickListener(new RateCloseDismissListener(feedback_dialog));
                 // The submit listener receives this click listener, not the activity.
-                button.setOnClickListener(new RatingDialogListener9(this, ratingBar, feedback_dialog));
+                button.setOnClickListener(new RateSubmitListener(this, ratingBar, feedback_dialog));
                 feedback_dialog.show();
             }
         });

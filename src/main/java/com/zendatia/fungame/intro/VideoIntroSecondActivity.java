@@ -24,7 +24,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.zendatia.fungame.R;
 import com.zendatia.fungame.ui.MainMenuActivity;
 
-import app.rating.RatingDialogListener10;
+import rating.RateSubmitListener;
 
 import navigation.ActivityNavigator;
 
@@ -63,7 +63,7 @@ public class VideoIntroSecondActivity extends AppCompatActivity implements View.
         vv.setOnCompletionListener(new RestartVideoOnCompletionListenerTwo(vv));
 
         menuButton.setOnClickListener(view -> {
-            ActivityNavigator.INSTANCE.navigate(this, MainMenuActivity.class);
+            ActivityNavigator.navigator.launch(this, MainMenuActivity.class);
         });
 
         rateButton.setOnClickListener(new View.OnClickListener() {
@@ -83,17 +83,17 @@ public class VideoIntroSecondActivity extends AppCompatActivity implements View.
                         .setOnClickListener(new RateCloseDismissListenerTwo(feedback_dialog));
 
                 // The submit listener receives this click listener, not the activity.
-                button.setOnClickListener(new RatingDialogListener10(this, ratingBar, feedback_dialog));
+                button.setOnClickListener(new RateSubmitListener(this, ratingBar, feedback_dialog));
                 feedback_dialog.show();
             }
         });
 
         previousButton.setOnClickListener(view -> {
-            ActivityNavigator.INSTANCE.navigate(this, VideoIntroFirstActivity.class);
+            ActivityNavigator.navigator.launch(this, VideoIntroFirstActivity.class);
         });
 
         nextButton.setOnClickListener(view -> {
-            ActivityNavigator.INSTANCE.navigate(this, VideoIntroThirdActivity.class);
+            ActivityNavigator.navigator.launch(this, VideoIntroThirdActivity.class);
         });
 
         // Each onCreate starts another watcher thread. onPause flips its flag to true.

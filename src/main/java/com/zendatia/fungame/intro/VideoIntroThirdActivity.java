@@ -27,7 +27,7 @@ import com.zendatia.fungame.R;
 import com.zendatia.fungame.ui.MainMenuActivity;
 import com.safedk.android.utils.Logger;
 
-import app.rating.RatingDialogListener11;
+import rating.RateSubmitListener;
 
 import navigation.ActivityNavigator;
 
@@ -75,7 +75,7 @@ public class VideoIntroThirdActivity extends AppCompatActivity implements View.O
         vv.setOnCompletionListener(new RestartVideoOnCompletionListenerThree(vv));
 
         menuButton.setOnClickListener(view -> {
-            ActivityNavigator.INSTANCE.navigate(this, MainMenuActivity.class);
+            ActivityNavigator.navigator.launch(this, MainMenuActivity.class);
         });
 
         rateButton.setOnClickListener(new View.OnClickListener() {
@@ -94,7 +94,7 @@ public class VideoIntroThirdActivity extends AppCompatActivity implements View.O
                 close
                         .setOnClickListener(new RateCloseDismissListenerThree(feedback_dialog));
                 // The submit listener receives this click listener, not the activity.
-                button.setOnClickListener(new RatingDialogListener11(this, ratingBar, feedback_dialog));
+                button.setOnClickListener(new RateSubmitListener(this, ratingBar, feedback_dialog));
 
                 feedback_dialog.show();
             }

@@ -23,7 +23,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.zendatia.fungame.R;
 import com.zendatia.fungame.ui.MainMenuActivity;
 
-import app.rating.RatingDialogListener6;
+import rating.RateSubmitListener;
 
 import navigation.ActivityNavigator;
 
@@ -58,7 +58,7 @@ public class VideoPageOneActivity extends AppCompatActivity implements View.OnTo
         previousButton = findViewById(R.id.previous);
         // When playback ends, it is started again from the beginning.
         videoView.setOnCompletionListener(new PageOneRestartListener(videoView));
-        menuButton.setOnClickListener(view -> ActivityNavigator.INSTANCE.open(VideoPageOneActivity.this, MainMenuActivity.class));
+        menuButton.setOnClickListener(view -> ActivityNavigator.navigator.launch(VideoPageOneActivity.this, MainMenuActivity.class));
         rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -76,14 +76,14 @@ public class VideoPageOneActivity extends AppCompatActivity implements View.OnTo
                 ivClose.setOnClickListener(new PageOneCloseListener(dialog1));
                 // Inside this anonymous class, this is the click listener, not the activity; use
                 // VideoPageOneActivity.this where the activity is needed.
-                button.setOnClickListener(new RatingDialogListener6(this, ratingBar, dialog1));
+                button.setOnClickListener(new RateSubmitListener(this, ratingBar, dialog1));
                 dialog1.show();
             }
         });
         // Previous from page one goes to ThirdVideoActivity3, not to page three of this series.
-        previousButton.setOnClickListener(view -> ActivityNavigator.INSTANCE.open(VideoPageOneActivity.this, ThirdVideoActivity3.class));
+        previousButton.setOnClickListener(view -> ActivityNavigator.navigator.launch(VideoPageOneActivity.this, ThirdVideoActivity3.class));
         nextButton.setOnClickListener(view -> {
-            ActivityNavigator.INSTANCE.open(VideoPageOneActivity.this, VideoPageTwoActivity.class);
+            ActivityNavigator.navigator.launch(VideoPageOneActivity.this, VideoPageTwoActivity.class);
         });
         ticker = new PageOneTicker();
         ticker.paused = false;

@@ -24,7 +24,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.zendatia.fungame.R;
 import com.zendatia.fungame.ui.MainMenuActivity;
 
-import app.rating.RatingDialogListener7;
+import rating.RateSubmitListener;
 
 import navigation.ActivityNavigator;
 
@@ -59,7 +59,7 @@ public class VideoPageTwoActivity extends AppCompatActivity implements View.OnTo
         previousButton = findViewById(R.id.previous);
         // When playback ends, it is started again from the beginning.
         videoView.setOnCompletionListener(new PageTwoRestartListener(videoView));
-        menuButton.setOnClickListener(view -> ActivityNavigator.INSTANCE.open(VideoPageTwoActivity.this, MainMenuActivity.class));
+        menuButton.setOnClickListener(view -> ActivityNavigator.navigator.launch(VideoPageTwoActivity.this, MainMenuActivity.class));
         rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -77,7 +77,7 @@ public class VideoPageTwoActivity extends AppCompatActivity implements View.OnTo
                 ivClose.setOnClickListener(new PageTwoCloseListener(dialog1));
                 // Inside this anonymous class, this is the click listener, not the activity; use
                 // VideoPageTwoActivity.this where the activity is needed.
-                button.setOnClickListener(new RatingDialogListener7(this, ratingBar, dialog1));
+                button.setOnClickListener(new RateSubmitListener(this, ratingBar, dialog1));
                 dialog1.show();
             }
         });

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import promo.PromoBannerListener;
+import m1.DefaultBannerListener;
 
 import com.zendatia.fungame.R;
 import com.zendatia.fungame.intro.FirstVideoActivity;
@@ -47,14 +47,14 @@ import com.zendatia.fungame.intro.ThirdVideoActivity4;
 import com.zendatia.fungame.intro.FirstVideoActivity5;
 import com.zendatia.fungame.intro.SecondVideoActivity5;
 import com.zendatia.fungame.p.BannerPromote;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.safedk.android.utils.Logger;
 
 import rating.RateSubmitListener;
-
-import m3.d_2;
-
-import o3.o;
 
 import navigation.ActivityNavigator;
 
@@ -100,7 +100,7 @@ public class MainMenuActivity2 extends AppCompatActivity {
         // flags stay as they were.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         BannerPromote banner_view = (BannerPromote) findViewById(R.id.banner_view);
-        banner_view.setOnBannerListener(new PromoBannerListener());
+        banner_view.setOnBannerListener(new DefaultBannerListener());
         rateButton = findViewById(R.id.rate);
         Dialog rateusDialog = new Dialog(this);
         // menuButton is declared below onCreate; field scope covers the whole class, so this
@@ -140,21 +140,21 @@ public class MainMenuActivity2 extends AppCompatActivity {
         prefss3.edit();
 
         // Request the in-app review flow and launch it once the request succeeds.
-        d_2 reviewManager = m3.a_2.a(this);
-        o request=reviewManager.b();
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        Task<ReviewInfo> request=reviewManager.requestReviewFlow();
         // The callback runs after onCreate has returned, so it reaches the activity through
         // MainMenuActivity2.this.
-        request.b(new o3.a_2<ReviewInfo>() {
+        request.addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
             @Override
-            public final void a(@NonNull o task) {
-                if (task.h()){
-                    ReviewInfo reviewInfo = (ReviewInfo) task.g();
+            public final void onComplete(@NonNull Task<ReviewInfo> task) {
+                if (task.isSuccessful()){
+                    ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
                     // reviewManager is a local captured by the anonymous class, so it must stay
                     // effectively final.
-                    o flow = reviewManager.a(MainMenuActivity2.this,reviewInfo);
-                    flow.b(new SilentVoidCallbackAlt());
+                    Task<Void> flow = reviewManager.launchReviewFlow(MainMenuActivity2.this,reviewInfo);
+                    flow.addOnCompleteListener(new SilentVoidCallbackAlt());
                 }else{
-                    task.f().getMessage();
+                    task.getException().getMessage();
                 }
             }
         });

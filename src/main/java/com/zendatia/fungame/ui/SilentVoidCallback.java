@@ -1,16 +1,16 @@
 package com.zendatia.fungame.ui;
 
-import o3.a_2;
-import o3.o;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Completion callback that ignores the finished task, for results that need no handling.
  */
-public final class SilentVoidCallback implements a_2<Void> {
+public final class SilentVoidCallback implements OnCompleteListener<Void> {
     public SilentVoidCallback() {
     }
 
     @Override
-    public void a(o task) {
+    public void onComplete(Task<Void> task) {
     }
 }

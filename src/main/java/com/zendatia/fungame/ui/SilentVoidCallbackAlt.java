@@ -1,16 +1,16 @@
 package com.zendatia.fungame.ui;
 
-import o3.a_2;
-import o3.o;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * A second no-op completion callback, with the same empty behaviour as SilentVoidCallback.
  */
-public final class SilentVoidCallbackAlt implements a_2<Void> {
+public final class SilentVoidCallbackAlt implements OnCompleteListener<Void> {
     public SilentVoidCallbackAlt() {
     }
 
     @Override
-    public void a(o task) {
+    public void onComplete(Task<Void> task) {
     }
 }

@@ -23,9 +23,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
 
-import f.AppListBannerListener;
+import m1.DefaultBannerListener;
 import f.AppListErrorListener;
-import f.AppListRateSubmitListener;
+import rating.RateSubmitListener;
 import f.AppListResponseListener;
 
 import p.AppsAdapter;
@@ -53,14 +53,14 @@ public class mr extends Activity {
         BannerPromote banner = (BannerPromote) findViewById(R.id.banner_view);
 
         // Set banner listener
-        BannerPromote.OnBannerListener listener = new AppListBannerListener();
+        BannerPromote.OnBannerListener listener = new DefaultBannerListener();
         banner.setOnBannerListener(listener);
 
         // Created before the request is queued, so the list already exists when any response
         // callback runs.
         appList =new ArrayList();
         RequestQueue queue = Volley.newRequestQueue(this);
-        String connUrl = "";
+        String connUrl = getString(R.string.apps_url);
         // GET with a null body; Volley delivers the parsed array to AppListResponseListener on the
         // main thread and failures to AppListErrorListener.
         JsonArrayRequest arr = new JsonArrayRequest(Request.Method.GET, connUrl, null, new AppListResponseListener(this), new AppListErrorListener());
@@ -75,9 +75,9 @@ public class mr extends Activity {
         menuButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                // Opens a new mm instead of returning to one, since the back key is blocked on
+                // Opens a new MainMenuActivity instead of returning to one, since the back key is blocked on
                 // both screens.
-                startActivity(new Intent(getApplicationContext(), mm.class));
+                startActivity(new Intent(getApplicationContext(), MainMenuActivity.class));
             }
         });
 
@@ -110,7 +110,7 @@ public class mr extends Activity {
                 });
                 // Here this is the anonymous click listener, not mr; the submit listener also
                 // receives the rating bar and the dialog.
-                submit.setOnClickListener(new AppListRateSubmitListener(this, ratingBar, dialog));
+                submit.setOnClickListener(new RateSubmitListener(this, ratingBar, dialog));
 
                 dialog.show();
             }

@@ -22,9 +22,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zendatia.fungame.R;
 import com.zendatia.fungame.p.BannerPromote;
-import com.onesignal.b2_2;
+import m1.DefaultBannerListener;
 
-import f.FragmentRateSubmitListener;
+import rating.RateSubmitListener;
 
 import g.AppsFragment;
 
@@ -58,7 +58,7 @@ public class mrfragm extends AppCompatActivity {
         BannerPromote banner = (BannerPromote) findViewById(R.id.banner_view);
 
         // Set banner listener
-        BannerPromote.OnBannerListener listener = new b2_2();
+        BannerPromote.OnBannerListener listener = new DefaultBannerListener();
         banner.setOnBannerListener(listener);
 
 
@@ -69,7 +69,7 @@ public class mrfragm extends AppCompatActivity {
         menuButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                startActivity(new Intent(getApplicationContext(), mm.class));
+                startActivity(new Intent(getApplicationContext(), MainMenuActivity.class));
             }
         });
 
@@ -99,7 +99,7 @@ public class mrfragm extends AppCompatActivity {
                 });
                 // Here this is the anonymous click listener, not mrfragm; the submit listener also
                 // receives the rating bar and the dialog.
-                submit.setOnClickListener(new FragmentRateSubmitListener(this, ratingBar, dialog));
+                submit.setOnClickListener(new RateSubmitListener(this, ratingBar, dialog));
 
                 dialog.show();
             }

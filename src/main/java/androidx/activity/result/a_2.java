@@ -1,0 +1,16 @@
+package androidx.activity.result;
+
+import android.app.Dialog;
+
+/**
+ * The rate dialogs' set-up, shared by the screens that build their dialog in one call.
+ */
+public final class a_2 {
+    // Requests the window feature, sets cancelable, the window background and the content view.
+    public static void c(Dialog dialog, int feature, boolean cancelable, int backgroundRes, int layoutRes) {
+        dialog.requestWindowFeature(feature);
+        dialog.setCancelable(cancelable);
+        dialog.getWindow().setBackgroundDrawableResource(backgroundRes);
+        dialog.setContentView(layoutRes);
+    }
+}

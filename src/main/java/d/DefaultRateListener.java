@@ -1,0 +1,9 @@
+package d;
+
+import i.InstallPrompt;
+
+/**
+ * The listener the start screen gives its install prompt; the prompt raises nothing.
+ */
+public final class DefaultRateListener implements InstallPrompt.Listener {
+}
