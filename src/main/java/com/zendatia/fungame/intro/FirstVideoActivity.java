@@ -53,9 +53,8 @@ public class FirstVideoActivity extends AppCompatActivity implements View.OnTouc
 		final VideoView videoView = this.findViewById(R.id.videoView);
 		String uriPath = "android.resource://" + this.getPackageName() + "/" + R.raw.a;
 		videoView.setVideoPath(uriPath);
-		// Places the video surface above the rest of this window, so any view overlapping the
-		// video area is drawn beneath it.
-		videoView.setZOrderOnTop(true);
+		// Keeps the video surface behind the window, so views laid over the video stay visible.
+		videoView.setZOrderOnTop(false);
 		Dialog dialog = new Dialog(this);
 		this.menuButton = (ImageView) this.findViewById(R.id.menu);
 		this.rateButton = (ImageView) this.findViewById(R.id.rate);
@@ -74,18 +73,18 @@ public class FirstVideoActivity extends AppCompatActivity implements View.OnTouc
 		this.menuButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View v) {
-				FirstVideoActivity.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 				ActivityNavigator.navigator.launch(FirstVideoActivity.this, MainMenuActivity.class);
+				FirstVideoActivity.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 				return;
 			}
 		});
 		this.nextButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View v) {
-				FirstVideoActivity.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 				// The application context only names the target class. Starting from the activity
 				// keeps the new screen in this task without a new-task flag.
 				startActivityLogged(FirstVideoActivity.this, new Intent(FirstVideoActivity.this.getApplicationContext(), SecondVideoActivity.class));
+				FirstVideoActivity.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 				return;
 			}
 
@@ -130,24 +129,25 @@ public class FirstVideoActivity extends AppCompatActivity implements View.OnTouc
 				return;
 			}
 		});
-		// A new worker thread starts on every onCreate, including after recreation, and nothing
-		// shown stops earlier ones.
+		// A new worker thread starts on every onCreate, including after recreation; onDestroy
+		// stops it.
 		this.worker = new FirstPauseWorker();
 		this.worker.paused = false;
 		new Thread(this.worker).start();
 		return;
 	}
-	// Loops forever, sleeping between checks while the activity is paused.
+	// Loops until onDestroy, sleeping between checks while the activity is paused.
 	public final class FirstPauseWorker implements Runnable {
 		/**
 		 * Set to true by onPause. Only a freshly created worker starts false, because onResume
 		 * does not clear it.
 		 */
-		public boolean paused = false;
+		public volatile boolean paused = false;
+		public volatile boolean stopped = false;
 
 		public final void run() {
 
-			while(true) {
+			while(!stopped) {
 
 				try {
 
@@ -209,9 +209,9 @@ public class FirstVideoActivity extends AppCompatActivity implements View.OnTouc
 				return;
 			}
 		});
-		// Replaces the source set in onCreate with one given by numeric resource id, so every
+		// Replaces the source set in onCreate with the clip's raw resource, so every
 		// resume restarts the clip from its start.
-		videoView.setVideoURI(Uri.parse("android.resource://" + this.getPackageName() + "/2131820544"));
+		videoView.setVideoURI(Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.a));
 		// VideoView holds the start request until the source is prepared, so calling it right
 		// after setVideoURI is fine.
 		videoView.start();
@@ -221,5 +221,6 @@ public class FirstVideoActivity extends AppCompatActivity implements View.OnTouc
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
+		this.worker.stopped = true;
 	}
 }

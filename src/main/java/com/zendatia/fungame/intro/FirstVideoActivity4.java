@@ -53,8 +53,8 @@ public class FirstVideoActivity4 extends AppCompatActivity implements OnTouchLis
 		VideoView v = (VideoView) findViewById(R.id.videoView);
 		
 		v.setVideoPath("android.resource://"+getPackageName()+"/"+ R.raw.v);
-		// Places the video surface above the window's own views.
-		v.setZOrderOnTop(true);
+		// Keeps the video surface behind the window, so views laid over the video stay visible.
+		v.setZOrderOnTop(false);
 		Dialog dialog=new Dialog(FirstVideoActivity4.this);
 		menu = findViewById(R.id.menu);
 		rate = findViewById(R.id.rate);
@@ -128,7 +128,7 @@ public class FirstVideoActivity4 extends AppCompatActivity implements OnTouchLis
 				 pauseRunnable.paused = false;
 				
 				 
-				 // The worker runs on its own thread, and its loop has no exit.
+				 // The worker runs on its own thread until onDestroy stops its loop.
 				 Thread t = new Thread(pauseRunnable);
 			      t.start();
 	}
@@ -149,16 +149,17 @@ public class FirstVideoActivity4 extends AppCompatActivity implements OnTouchLis
 
 	
 	 /**
-	  * Loops forever. While paused, each pass sleeps 100 ms, and an interrupt is ignored so the
-	  * loop keeps going.
+	  * Loops until onDestroy. While paused, each pass sleeps 100 ms, and an interrupt is ignored
+	  * so the loop keeps going.
 	  */
 	 public final class FirstVideoPauseWorker implements Runnable {
 			
-			public boolean paused = false;
+			public volatile boolean paused = false;
+			public volatile boolean stopped = false;
 		
 			@Override
 			public final void run() {
-				while(true) {
+				while(!stopped) {
 					if(this.paused) {
 						try {
 							Thread.sleep((long)100);
@@ -174,11 +175,11 @@ public class FirstVideoActivity4 extends AppCompatActivity implements OnTouchLis
 	@Override
 	public final void onResume() {
 		super.onResume();
-		// Each resume reloads the clip from a fixed resource id and starts it from the beginning.
+		// Each resume reloads the clip from its raw resource and starts it from the beginning.
 		// The prepared listener turns on looping.
 		VideoView mVideoView = (VideoView) findViewById(R.id.videoView);
 		mVideoView.setOnPreparedListener(new FirstVideoLoopListener());
-		mVideoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131820567"));
+		mVideoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.v));
 		mVideoView.start();	
 				
 	}
@@ -186,6 +187,7 @@ public class FirstVideoActivity4 extends AppCompatActivity implements OnTouchLis
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
+		pauseRunnable.stopped = true;
 		
 	}
 	@Override

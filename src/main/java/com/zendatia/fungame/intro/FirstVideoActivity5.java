@@ -59,9 +59,8 @@ public class FirstVideoActivity5 extends AppCompatActivity implements
         // Addresses the raw resource R.raw.y packaged in this app by package name and resource id.
         String uriPath  = "android.resource://"+getPackageName()+"/"+R.raw.y;
         videoHolder.setVideoPath(uriPath);
-        // Places the video surface above the window itself, so it draws in front of any
-        // overlapping views in this layout.
-        videoHolder.setZOrderOnTop(true);
+        // Keeps the video surface behind the window, so views laid over the video stay visible.
+        videoHolder.setZOrderOnTop(false);
         Dialog dialog = new Dialog(FirstVideoActivity5.this);
 
         //Assign all views
@@ -144,12 +143,13 @@ public class FirstVideoActivity5 extends AppCompatActivity implements
 
     public final class PauseWatcher implements Runnable {
 
-        public boolean paused = false;
+        public volatile boolean paused = false;
+        public volatile boolean stopped = false;
 
         @Override
         public final void run() {
             // sleeps between checks only while paused
-            while (true) {
+            while (!stopped) {
                 if (paused) {
                     try {
                         Thread.sleep(100);
@@ -176,6 +176,7 @@ public class FirstVideoActivity5 extends AppCompatActivity implements
     @Override
     public final void onDestroy(){
         super.onDestroy();
+        pauseWatcher.stopped = true;
     }
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {

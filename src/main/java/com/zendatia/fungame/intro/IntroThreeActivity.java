@@ -60,8 +60,8 @@ public class IntroThreeActivity extends AppCompatActivity implements View.OnTouc
 
         final VideoView videoView = (VideoView)findViewById(R.id.videoView);
         videoView.setVideoPath(c_2.a("android.resource://").append(this.getPackageName()).append("/").append(R.raw.i).toString());
-        // The video surface is drawn above the whole window, including any buttons it overlaps.
-        videoView.setZOrderOnTop(true);
+        // Keeps the video surface behind the window, so views laid over the video stay visible.
+        videoView.setZOrderOnTop(false);
 
         new Dialog(this);
 
@@ -139,7 +139,7 @@ public class IntroThreeActivity extends AppCompatActivity implements View.OnTouc
             }
         });
 
-        // Each onCreate starts one more thread for the loop; nothing in this class ends it.
+        // Each onCreate starts one more thread for the loop; onDestroy ends it.
         idleLoop = new IntroThreeIdleLoop();
         idleLoop.paused = false;
         new Thread(idleLoop).start();
@@ -162,7 +162,7 @@ public class IntroThreeActivity extends AppCompatActivity implements View.OnTouc
         // The listener is set before the URI so it is in place when the asynchronous prepare
         // finishes.
         videoView.setOnPreparedListener(new IntroThreePreparedListener());
-        videoView.setVideoURI(Uri.parse("android.resource://" + this.getPackageName() + "/2131820553"));
+        videoView.setVideoURI(Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.i));
         // VideoView holds this start request until the player is prepared.
         videoView.start();
 
@@ -171,6 +171,7 @@ public class IntroThreeActivity extends AppCompatActivity implements View.OnTouc
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        idleLoop.stopped = true;
     }
 
     @Override
@@ -199,14 +200,15 @@ public class IntroThreeActivity extends AppCompatActivity implements View.OnTouc
         return false;
     }
 
-    // Runs forever; sleeps in short steps while paused
+    // Runs until onDestroy; sleeps in short steps while paused
     public final class IntroThreeIdleLoop implements Runnable {
 
-        public boolean paused = false;
+        public volatile boolean paused = false;
+        public volatile boolean stopped = false;
 
         @Override
         public final void run() {
-            while (true) {
+            while (!stopped) {
                 if (paused) {
                     try {
                         Thread.sleep(100);

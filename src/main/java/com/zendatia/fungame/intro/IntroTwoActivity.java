@@ -57,8 +57,8 @@ public class IntroTwoActivity extends AppCompatActivity implements View.OnTouchL
 
         final VideoView videoView = (VideoView)findViewById(R.id.videoView);
         videoView.setVideoPath(c_2.a("android.resource://").append(this.getPackageName()).append("/").append(R.raw.h).toString());
-        // The video surface is drawn above the whole window, including any buttons it overlaps.
-        videoView.setZOrderOnTop(true);
+        // Keeps the video surface behind the window, so views laid over the video stay visible.
+        videoView.setZOrderOnTop(false);
 
         new Dialog(this);
 
@@ -114,7 +114,7 @@ public class IntroTwoActivity extends AppCompatActivity implements View.OnTouchL
             }
         });
 
-        // Each onCreate starts one more thread for the loop; nothing in this class ends it.
+        // Each onCreate starts one more thread for the loop; onDestroy ends it.
         idleLoop = new IntroTwoIdleLoop();
         idleLoop.paused = false;
         new Thread(idleLoop).start();
@@ -137,7 +137,7 @@ public class IntroTwoActivity extends AppCompatActivity implements View.OnTouchL
         // The listener is set before the URI so it is in place when the asynchronous prepare
         // finishes.
         videoView.setOnPreparedListener(new IntroTwoPreparedListener());
-        videoView.setVideoURI(Uri.parse("android.resource://" + this.getPackageName() + "/2131820552"));
+        videoView.setVideoURI(Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.h));
         // VideoView holds this start request until the player is prepared.
         videoView.start();
 
@@ -146,6 +146,7 @@ public class IntroTwoActivity extends AppCompatActivity implements View.OnTouchL
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        idleLoop.stopped = true;
     }
 
     @Override
@@ -174,14 +175,15 @@ public class IntroTwoActivity extends AppCompatActivity implements View.OnTouchL
         return false;
     }
 
-    // Runs forever; sleeps in short steps while paused
+    // Runs until onDestroy; sleeps in short steps while paused
     public final class IntroTwoIdleLoop implements Runnable {
 
-        public boolean paused = false;
+        public volatile boolean paused = false;
+        public volatile boolean stopped = false;
 
         @Override
         public final void run() {
-            while (true) {
+            while (!stopped) {
                 if (paused) {
                     try {
                         Thread.sleep(100);

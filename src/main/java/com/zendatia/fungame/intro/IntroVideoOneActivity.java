@@ -35,9 +35,10 @@ public class IntroVideoOneActivity extends AppCompatActivity implements View.OnT
 
     public ImageView menuButton, rateButton, nextButton, previousButton;
 
-    // Keeps a background thread alive; it only sleeps while paused.
+    // Keeps a background thread alive until onDestroy; it only sleeps while paused.
     public final class IntroOnePauseSpinner implements Runnable {
-        public boolean paused = false;
+        public volatile boolean paused = false;
+        public volatile boolean stopped = false;
         public void run() {
             do {
                 if (paused) {
@@ -46,7 +47,7 @@ public class IntroVideoOneActivity extends AppCompatActivity implements View.OnT
                     } catch (InterruptedException ex) {
                     }
                 }
-            } while (true);
+            } while (!stopped);
         }
     }
     /**
@@ -65,9 +66,8 @@ public class IntroVideoOneActivity extends AppCompatActivity implements View.OnT
         VideoView videoView = (VideoView) findViewById(R.id.videoView);
         final String videoPath = "android.resource://" + getPackageName() + "/" + R.raw.d;
         videoView.setVideoPath(videoPath);
-        // Places the video surface above this window, so any view overlapping it is drawn beneath
-        // the video.
-        videoView.setZOrderOnTop(true);
+        // Keeps the video surface behind the window, so views laid over the video stay visible.
+        videoView.setZOrderOnTop(false);
 
         final Dialog rateDialog = new Dialog(this);
         menuButton = (ImageView) findViewById(R.id.menu);
@@ -145,6 +145,7 @@ public class IntroVideoOneActivity extends AppCompatActivity implements View.OnT
     @Override
     public void onDestroy() {
         super.onDestroy();
+        spinner.stopped = true;
     }
 
     public void onStop() {
@@ -165,7 +166,7 @@ public class IntroVideoOneActivity extends AppCompatActivity implements View.OnT
         // listener is set first so it applies to this load.
         final VideoView videoView = (VideoView) findViewById(R.id.videoView);
         videoView.setOnPreparedListener(new IntroOnePreparedListener());
-        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131820548"));
+        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.d));
         // VideoView defers playback until the player is prepared, so calling start right after
         // setVideoURI is allowed.
         videoView.start();

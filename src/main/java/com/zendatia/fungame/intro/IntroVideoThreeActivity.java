@@ -38,9 +38,10 @@ public class IntroVideoThreeActivity extends AppCompatActivity implements View.O
 
     public ImageView menuButton, rateButton, nextButton, previousButton;
 
-    // Keeps a background thread alive; it only sleeps while paused.
+    // Keeps a background thread alive until onDestroy; it only sleeps while paused.
     public final class IntroThreePauseSpinner implements Runnable {
-        public boolean paused = false;
+        public volatile boolean paused = false;
+        public volatile boolean stopped = false;
         public void run() {
             do {
                 if (paused) {
@@ -49,7 +50,7 @@ public class IntroVideoThreeActivity extends AppCompatActivity implements View.O
                     } catch (InterruptedException ex) {
                     }
                 }
-            } while (true);
+            } while (!stopped);
         }
     }
     /**
@@ -68,9 +69,8 @@ public class IntroVideoThreeActivity extends AppCompatActivity implements View.O
         VideoView videoView = (VideoView) findViewById(R.id.videoView);
         final String videoPath = "android.resource://" + getPackageName() + "/" + R.raw.f;
         videoView.setVideoPath(videoPath);
-        // Places the video surface above this window, so any view overlapping it is drawn beneath
-        // the video.
-        videoView.setZOrderOnTop(true);
+        // Keeps the video surface behind the window, so views laid over the video stay visible.
+        videoView.setZOrderOnTop(false);
 
         final Dialog rateDialog = new Dialog(this);
         menuButton = (ImageView) findViewById(R.id.menu);
@@ -172,6 +172,7 @@ public class IntroVideoThreeActivity extends AppCompatActivity implements View.O
     @Override
     public void onDestroy() {
         super.onDestroy();
+        spinner.stopped = true;
     }
 
     public void onStop() {
@@ -192,7 +193,7 @@ public class IntroVideoThreeActivity extends AppCompatActivity implements View.O
         // listener is set first so it applies to this load.
         final VideoView videoView = (VideoView) findViewById(R.id.videoView);
         videoView.setOnPreparedListener(new IntroThreePreparedListener());
-        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131820550"));
+        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.f));
         // VideoView defers playback until the player is prepared, so calling start right after
         // setVideoURI is allowed.
         videoView.start();

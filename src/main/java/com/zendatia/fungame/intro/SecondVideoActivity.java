@@ -53,9 +53,8 @@ public class SecondVideoActivity extends AppCompatActivity implements View.OnTou
 		final VideoView videoView = this.findViewById(R.id.videoView);
 		String uriPath = "android.resource://" + this.getPackageName() + "/" + R.raw.b;
 		videoView.setVideoPath(uriPath);
-		// The video surface is drawn above this window's other views, so anything overlapping the
-		// video area sits under it.
-		videoView.setZOrderOnTop(true);
+		// Keeps the video surface behind the window, so views laid over the video stay visible.
+		videoView.setZOrderOnTop(false);
 		Dialog dialog = new Dialog(this);
 		this.menuButton = (ImageView) this.findViewById(R.id.menu);
 		this.rateButton = (ImageView) this.findViewById(R.id.rate);
@@ -75,8 +74,8 @@ public class SecondVideoActivity extends AppCompatActivity implements View.OnTou
 		this.menuButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View v) {
-				SecondVideoActivity.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 				ActivityNavigator.navigator.launch(SecondVideoActivity.this, MainMenuActivity.class);
+				SecondVideoActivity.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 				return;
 			}
 		});
@@ -115,10 +114,10 @@ public class SecondVideoActivity extends AppCompatActivity implements View.OnTou
 		this.previousButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View v) {
-				SecondVideoActivity.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 				// The application context only supplies the package for the intent. Starting from
 				// the activity keeps the target in the current task.
 				startActivityLogged(SecondVideoActivity.this, new Intent(SecondVideoActivity.this.getApplicationContext(), com.zendatia.fungame.intro.FirstVideoActivity.class));
+				SecondVideoActivity.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 				return;
 			}
 
@@ -134,10 +133,10 @@ public class SecondVideoActivity extends AppCompatActivity implements View.OnTou
 		this.nextButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View v) {
-				SecondVideoActivity.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 				// Same pattern as previous: the activity starts the intent, so no new-task flag is
 				// needed.
 				startActivityLogged(SecondVideoActivity.this, new Intent(SecondVideoActivity.this.getApplicationContext(), com.zendatia.fungame.intro.ThirdVideoActivity.class));
+				SecondVideoActivity.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 				return;
 			}
 
@@ -150,24 +149,24 @@ public class SecondVideoActivity extends AppCompatActivity implements View.OnTou
 				context.startActivity(intent);
 			}
 		});
-		// Each onCreate starts another worker thread. Earlier threads are never stopped, so
-		// recreation adds threads.
+		// Each onCreate starts another worker thread, and onDestroy stops it.
 		this.worker = new SecondPauseWorker();
 		this.worker.paused = false;
 		new Thread(this.worker).start();
 		return;
 	}
-	// Loops forever, sleeping between checks while the activity is paused.
+	// Loops until onDestroy, sleeping between checks while the activity is paused.
 	public final class SecondPauseWorker implements Runnable {
 		/**
 		 * onPause sets this to true, and nothing resets it on resume. Only a new worker begins
 		 * false.
 		 */
-		public boolean paused = false;
+		public volatile boolean paused = false;
+		public volatile boolean stopped = false;
 
 		public final void run() {
 
-			while(true) {
+			while(!stopped) {
 
 				try {
 
@@ -231,9 +230,9 @@ public class SecondVideoActivity extends AppCompatActivity implements View.OnTou
 				return;
 			}
 		});
-		// Overrides the path from onCreate with a source given by numeric resource id. Every
+		// Overrides the path from onCreate with the clip's raw resource. Every
 		// resume reloads it and plays from the start.
-		videoView.setVideoURI(Uri.parse("android.resource://" + this.getPackageName() + "/2131820545"));
+		videoView.setVideoURI(Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.b));
 		// VideoView waits for preparation before actually starting, so this call can follow
 		// setVideoURI directly.
 		videoView.start();
@@ -243,5 +242,6 @@ public class SecondVideoActivity extends AppCompatActivity implements View.OnTou
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
+		this.worker.stopped = true;
 	}
 }

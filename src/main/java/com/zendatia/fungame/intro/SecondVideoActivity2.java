@@ -55,9 +55,8 @@ public class SecondVideoActivity2 extends AppCompatActivity implements View.OnTo
 		// onResume always follows onCreate and sets the source again, so the clip that plays is
 		// the one named there, not this one.
 		videoView.setVideoPath("android.resource://" + getPackageName() + "/" + R.raw.k);
-		// Puts the video surface above the activity window, so it draws over any views that
-		// overlap it in the layout.
-		videoView.setZOrderOnTop(true);
+		// Keeps the video surface behind the window, so views laid over the video stay visible.
+		videoView.setZOrderOnTop(false);
 		
 		Dialog rateDialog = new Dialog(this);
 		menuButton = findViewById(R.id.menu);
@@ -153,15 +152,16 @@ public class SecondVideoActivity2 extends AppCompatActivity implements View.OnTo
 		new Thread(worker).start();
 	}
 	
-	// Runs forever; only sleeps between checks once paused
+	// Runs until onDestroy; only sleeps between checks once paused
 	public final class SecondVideoWorker implements Runnable
 	{
-		public boolean paused = false;
+		public volatile boolean paused = false;
+		public volatile boolean stopped = false;
 		
 		@Override
 		public final void run()
 		{
-			while(true)
+			while(!stopped)
 			{
 				if(paused)
 				{
@@ -217,7 +217,7 @@ public class SecondVideoActivity2 extends AppCompatActivity implements View.OnTo
 		// prepared.
 		videoView.setOnPreparedListener(new SecondVideoLoopListener());
 		// Loading a source on each resume starts the clip again from the beginning.
-		videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131820555"));
+		videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.k));
 		// VideoView holds this start until preparation finishes, so it can be called right after
 		// the URI is set.
 		videoView.start();
@@ -233,5 +233,6 @@ public class SecondVideoActivity2 extends AppCompatActivity implements View.OnTo
 	public final void onDestroy()
 	{
 		super.onDestroy();
+		worker.stopped = true;
 	}
 }

@@ -52,8 +52,8 @@ public class SecondVideoActivity4 extends AppCompatActivity implements OnTouchLi
         VideoView v = (VideoView) findViewById(R.id.videoView);
 
         v.setVideoPath("android.resource://"+getPackageName()+"/"+ R.raw.w);
-        // Places the video surface above the window's own views.
-        v.setZOrderOnTop(true);
+        // Keeps the video surface behind the window, so views laid over the video stay visible.
+        v.setZOrderOnTop(false);
         Dialog dialog=new Dialog(SecondVideoActivity4.this);
         menu = findViewById(R.id.menu);
         rate = findViewById(R.id.rate);
@@ -139,11 +139,12 @@ public class SecondVideoActivity4 extends AppCompatActivity implements OnTouchLi
      */
     public final class SecondVideoPauseWorker implements Runnable {
 
-        public boolean paused = false;
+        public volatile boolean paused = false;
+        public volatile boolean stopped = false;
 
         @Override
         public final void run() {
-            while(true) {
+            while(!stopped) {
                 if(this.paused) {
                     try {
                         Thread.sleep((long)100);
@@ -172,11 +173,11 @@ public class SecondVideoActivity4 extends AppCompatActivity implements OnTouchLi
     @Override
     public final void onResume() {
         super.onResume();
-        // Every resume sets the source again from a fixed resource id and restarts from the start.
+        // Every resume sets the source again from its raw resource and restarts from the start.
         // The prepared listener enables looping.
         VideoView mVideoView = (VideoView) findViewById(R.id.videoView);
         mVideoView.setOnPreparedListener(new SecondVideoLoopListener());
-        mVideoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131820568"));
+        mVideoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.w));
         mVideoView.start();
 
     }
@@ -184,6 +185,7 @@ public class SecondVideoActivity4 extends AppCompatActivity implements OnTouchLi
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        pauseRunnable.stopped = true;
 
     }
     @Override

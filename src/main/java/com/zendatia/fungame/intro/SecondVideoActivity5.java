@@ -53,9 +53,8 @@ public class SecondVideoActivity5 extends AppCompatActivity implements
         // Addresses the raw resource R.raw.z packaged in this app by package name and resource id.
         String uriPath  = "android.resource://"+getPackageName()+"/"+R.raw.z;
         videoHolder.setVideoPath(uriPath);
-        // Places the video surface above the window itself, so it draws in front of overlapping
-        // views in this layout.
-        videoHolder.setZOrderOnTop(true);
+        // Keeps the video surface behind the window, so views laid over the video stay visible.
+        videoHolder.setZOrderOnTop(false);
         Dialog dialog = new Dialog(SecondVideoActivity5.this);
 
         //Assign all views
@@ -118,11 +117,12 @@ public class SecondVideoActivity5 extends AppCompatActivity implements
     }
 
     public final class SecondPauseWatcher implements Runnable {
-        public boolean paused = false;
+        public volatile boolean paused = false;
+        public volatile boolean stopped = false;
         @Override
         public final void run() {
             // sleeps between checks only while paused
-            while (true) {
+            while (!stopped) {
                 if (paused) {
                     try {
                         Thread.sleep(100);
@@ -149,6 +149,7 @@ public class SecondVideoActivity5 extends AppCompatActivity implements
     @Override
     public final void onDestroy(){
         super.onDestroy();
+        pauseWatcher.stopped = true;
     }
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -53,9 +53,8 @@ public class ThirdVideoActivity extends AppCompatActivity implements View.OnTouc
 		final VideoView videoView = this.findViewById(R.id.videoView);
 		String uriPath = "android.resource://" + this.getPackageName() + "/" + R.raw.c;
 		videoView.setVideoPath(uriPath);
-		// Puts the video surface on top of this window, so views overlapping the video area are
-		// covered.
-		videoView.setZOrderOnTop(true);
+		// Keeps the video surface behind the window, so views laid over the video stay visible.
+		videoView.setZOrderOnTop(false);
 		Dialog dialog = new Dialog(this);
 		this.menuButton = (ImageView) this.findViewById(R.id.menu);
 		this.rateButton = (ImageView) this.findViewById(R.id.rate);
@@ -156,17 +155,18 @@ public class ThirdVideoActivity extends AppCompatActivity implements View.OnTouc
 		new Thread(this.worker).start();
 		return;
 	}
-	// Loops forever, sleeping between checks while the activity is paused.
+	// Loops until onDestroy, sleeping between checks while the activity is paused.
 	public final class ThirdPauseWorker implements Runnable {
 		/**
 		 * onPause sets this to true and onResume never clears it. Only a newly built worker starts
 		 * false.
 		 */
-		public boolean paused = false;
+		public volatile boolean paused = false;
+		public volatile boolean stopped = false;
 
 		public final void run() {
 
-			while(true) {
+			while(!stopped) {
 
 				try {
 
@@ -231,9 +231,9 @@ public class ThirdVideoActivity extends AppCompatActivity implements View.OnTouc
 				return;
 			}
 		});
-		// Replaces the onCreate path with a source given by numeric resource id. The clip reloads
+		// Replaces the onCreate path with the clip's raw resource. The clip reloads
 		// and starts over on every resume.
-		videoView.setVideoURI(Uri.parse("android.resource://" + this.getPackageName() + "/2131820546"));
+		videoView.setVideoURI(Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.c));
 		// VideoView keeps the start request until preparation completes, so starting right after
 		// setting the URI works.
 		videoView.start();
@@ -243,5 +243,6 @@ public class ThirdVideoActivity extends AppCompatActivity implements View.OnTouc
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
+		this.worker.stopped = true;
 	}
 }

@@ -52,9 +52,8 @@ public class ThirdVideoActivity2 extends AppCompatActivity implements View.OnTou
 		// onResume always follows onCreate and sets the source again, so the clip that plays is
 		// the one named there, not this one.
 		videoView.setVideoPath("android.resource://" + getPackageName() + "/" + R.raw.l);
-		// Puts the video surface above the activity window, so it draws over any views that
-		// overlap it in the layout.
-		videoView.setZOrderOnTop(true);
+		// Keeps the video surface behind the window, so views laid over the video stay visible.
+		videoView.setZOrderOnTop(false);
 		
 		Dialog rateDialog = new Dialog(this);
 		menuButton = findViewById(R.id.menu);
@@ -122,15 +121,16 @@ public class ThirdVideoActivity2 extends AppCompatActivity implements View.OnTou
 		new Thread(worker).start();
 	}
 	
-	// Runs forever; only sleeps between checks once paused
+	// Runs until onDestroy; only sleeps between checks once paused
 	public final class ThirdVideoWorker implements Runnable
 	{
-		public boolean paused = false;
+		public volatile boolean paused = false;
+		public volatile boolean stopped = false;
 		
 		@Override
 		public final void run()
 		{
-			while(true)
+			while(!stopped)
 			{
 				if(paused)
 				{
@@ -186,7 +186,7 @@ public class ThirdVideoActivity2 extends AppCompatActivity implements View.OnTou
 		// prepared.
 		videoView.setOnPreparedListener(new ThirdVideoLoopListener());
 		// Loading a source on each resume starts the clip again from the beginning.
-		videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131820556"));
+		videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.l));
 		// VideoView holds this start until preparation finishes.
 		videoView.start();
 	}
@@ -201,5 +201,6 @@ public class ThirdVideoActivity2 extends AppCompatActivity implements View.OnTou
 	public final void onDestroy()
 	{
 		super.onDestroy();
+		worker.stopped = true;
 	}
 }

@@ -56,9 +56,8 @@ public class ThirdVideoActivity3 extends AppCompatActivity implements View.OnTou
         // This source is replaced by the URI set in onResume, which always runs after onCreate
         // before the screen shows.
         view.setVideoPath(uri.toString());
-        // Puts the video surface above the window, so buttons overlapping the video area are drawn
-        // beneath it.
-        view.setZOrderOnTop(true);
+        // Keeps the video surface behind the window, so views laid over the video stay visible.
+        view.setZOrderOnTop(false);
         new Dialog( ThirdVideoActivity3.this);
         menuButton = (ImageView) findViewById(R.id.menu);
         rateButton = (ImageView) findViewById(R.id.rate);
@@ -168,7 +167,7 @@ public class ThirdVideoActivity3 extends AppCompatActivity implements View.OnTou
         //We setLooping(true) once the media is prepared because we want our video to loop.
         view.setOnPreparedListener(new ThirdLoopPreparedListener());
         Uri uri= Uri.parse("android.resource://" +
-                getPackageName() + "/2131820559");
+                getPackageName() + "/" + R.raw.o);
         view.setVideoURI(uri);
         // VideoView accepts start() before preparation, and playback begins once the player is
         // prepared.
@@ -179,6 +178,7 @@ public class ThirdVideoActivity3 extends AppCompatActivity implements View.OnTou
     public final void onDestroy()
     {
         super.onDestroy();
+        pauseWatcher.stopped = true;
     }
 
     @Override
@@ -206,19 +206,20 @@ public class ThirdVideoActivity3 extends AppCompatActivity implements View.OnTou
         return false;
     }
 
-    // Runs forever; sleeps in 100 ms steps once paused
+    // Runs until onDestroy; sleeps in 100 ms steps once paused
     public final class ThirdPauseWatcher implements Runnable
     {
 
         /**
          * Written on the UI thread in onCreate and onPause, and read by the watcher thread.
          */
-        public boolean paused = false;
+        public volatile boolean paused = false;
+        public volatile boolean stopped = false;
 
         @Override
         public void run()
         {
-            while (true)
+            while (!stopped)
             {
                 if (paused)
                 {

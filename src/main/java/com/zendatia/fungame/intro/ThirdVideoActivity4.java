@@ -53,8 +53,8 @@ public class ThirdVideoActivity4 extends AppCompatActivity implements OnTouchLis
         VideoView v = (VideoView) findViewById(R.id.videoView);
 
         v.setVideoPath("android.resource://"+getPackageName()+"/"+ R.raw.x);
-        // The video surface is drawn above the window's other views.
-        v.setZOrderOnTop(true);
+        // Keeps the video surface behind the window, so views laid over the video stay visible.
+        v.setZOrderOnTop(false);
         Dialog dialog=new Dialog(ThirdVideoActivity4.this);
         menu = findViewById(R.id.menu);
         rate = findViewById(R.id.rate);
@@ -128,23 +128,24 @@ public class ThirdVideoActivity4 extends AppCompatActivity implements OnTouchLis
         pauseRunnable.paused = false;
 
 
-        // The worker runs on its own thread, and its loop has no exit.
+        // The worker runs on its own thread until onDestroy stops its loop.
         Thread t = new Thread(pauseRunnable);
         t.start();
     }
 
 
     /**
-     * Never-ending loop. Only while paused does each pass sleep 100 ms, and interrupts are
+     * Loops until onDestroy. Only while paused does each pass sleep 100 ms, and interrupts are
      * ignored.
      */
     public final class ThirdVideoPauseWorker implements Runnable {
 
-        public boolean paused = false;
+        public volatile boolean paused = false;
+        public volatile boolean stopped = false;
 
         @Override
         public final void run() {
-            while(true) {
+            while(!stopped) {
                 if(this.paused) {
                     try {
                         Thread.sleep((long)100);
@@ -173,11 +174,11 @@ public class ThirdVideoActivity4 extends AppCompatActivity implements OnTouchLis
     @Override
     public final void onResume() {
         super.onResume();
-        // Each resume reloads a fixed resource id and plays from the beginning. Looping comes from
+        // Each resume reloads its raw resource and plays from the beginning. Looping comes from
         // the prepared listener.
         VideoView mVideoView = (VideoView) findViewById(R.id.videoView);
         mVideoView.setOnPreparedListener(new ThirdVideoLoopListener());
-        mVideoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131820569"));
+        mVideoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.x));
         mVideoView.start();
 
     }
@@ -185,6 +186,7 @@ public class ThirdVideoActivity4 extends AppCompatActivity implements OnTouchLis
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        pauseRunnable.stopped = true;
 
     }
     @Override

@@ -64,9 +64,8 @@ public class VideoIntroFirstActivity extends AppCompatActivity implements View.O
         final VideoView vv = findViewById(R.id.videoView);
         final String path = c_2.a("android.resource://").append(getPackageName()).append("/").append(R.raw.s).toString();
         vv.setVideoPath(path);
-        // Draws the video surface above the activity window, so any view that overlaps it in the
-        // layout ends up under the video.
-        vv.setZOrderOnTop(true);
+        // Keeps the video surface behind the window, so views laid over the video stay visible.
+        vv.setZOrderOnTop(false);
 
         final Dialog dialog = new Dialog(this);
 
@@ -128,13 +127,14 @@ public class VideoIntroFirstActivity extends AppCompatActivity implements View.O
         vv.setOnPreparedListener(new LoopVideoOnPreparedListener());
         // Replaces the source set in onCreate and attaches the looping listener. Each resume
         // therefore reloads the clip and plays it from the start.
-        vv.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131820564"));
+        vv.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.s));
         vv.start();
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        pauseWatcher.stopped = true;
     }
 
     @Override
@@ -153,17 +153,17 @@ public class VideoIntroFirstActivity extends AppCompatActivity implements View.O
     }
 
     /**
-     * Neither loop has an exit, so the thread runs for the life of the process. While paused is
+     * Both loops end once onDestroy sets stopped, and the thread with them. While paused is
      * true it checks the flag every 100 ms. An interrupt only ends the current sleep.
      */
     public final class FirstPauseWatcher implements Runnable {
-        public boolean paused = false;
+        public volatile boolean paused = false;
+        public volatile boolean stopped = false;
 
         @Override
         final public void run() {
-            //noinspection InfiniteLoopStatement
-            while (true) {
-                while (paused) {
+            while (!stopped) {
+                while (paused && !stopped) {
                     try {
                         Thread.sleep(100L);
                     } catch (InterruptedException localInterruptedException) {

@@ -48,9 +48,8 @@ public class VideoIntroSecondActivity extends AppCompatActivity implements View.
         final VideoView vv = findViewById(R.id.videoView);
         final String path = c_2.a("android.resource://").append(getPackageName()).append("/").append(R.raw.t).toString();
         vv.setVideoPath(path);
-        // Puts the video surface above the window, so views that overlap it are drawn beneath the
-        // video.
-        vv.setZOrderOnTop(true);
+        // Keeps the video surface behind the window, so views laid over the video stay visible.
+        vv.setZOrderOnTop(false);
 
         final Dialog dialog = new Dialog(this);
 
@@ -117,13 +116,14 @@ public class VideoIntroSecondActivity extends AppCompatActivity implements View.
         vv.setOnPreparedListener(new LoopVideoOnPreparedListenerTwo());
         // Swaps in this source and the looping listener on every resume, so playback restarts from
         // the beginning.
-        vv.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131820565"));
+        vv.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.t));
         vv.start();
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        pauseWatcher.stopped = true;
     }
 
     @Override
@@ -142,17 +142,17 @@ public class VideoIntroSecondActivity extends AppCompatActivity implements View.
     }
 
     /**
-     * The outer loop never ends, so the thread outlives the page. While paused is true it sleeps
-     * in 100 ms steps, and an interrupt only cuts one sleep short.
+     * The outer loop ends once onDestroy sets stopped, and the thread with it. While paused is
+     * true it sleeps in 100 ms steps, and an interrupt only cuts one sleep short.
      */
     public final class SecondPauseWatcher implements Runnable {
-        public boolean paused = false;
+        public volatile boolean paused = false;
+        public volatile boolean stopped = false;
 
         @Override
         final public void run() {
-            //noinspection InfiniteLoopStatement
-            while (true) {
-                while (paused) {
+            while (!stopped) {
+                while (paused && !stopped) {
                     try {
                         Thread.sleep(100L);
                     } catch (InterruptedException localInterruptedException) {

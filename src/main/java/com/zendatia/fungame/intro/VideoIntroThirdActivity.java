@@ -61,9 +61,8 @@ public class VideoIntroThirdActivity extends AppCompatActivity implements View.O
         final VideoView vv = findViewById(R.id.videoView);
         final String path = c_2.a("android.resource://").append(getPackageName()).append("/").append(R.raw.u).toString();
         vv.setVideoPath(path);
-        // Places the video surface over the activity window, so overlapping views in the layout
-        // sit under the video.
-        vv.setZOrderOnTop(true);
+        // Keeps the video surface behind the window, so views laid over the video stay visible.
+        vv.setZOrderOnTop(false);
 
         final Dialog dialog = new Dialog(this);
         menuButton = findViewById(R.id.menu);
@@ -127,13 +126,14 @@ public class VideoIntroThirdActivity extends AppCompatActivity implements View.O
         vv.setOnPreparedListener(new LoopVideoOnPreparedListenerThree());
         // Overrides the source from onCreate and attaches the looping listener, so every resume
         // reloads the clip from its start.
-        vv.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131820566"));
+        vv.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.u));
         vv.start();
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        pauseWatcher.stopped = true;
     }
 
     @Override
@@ -152,17 +152,17 @@ public class VideoIntroThirdActivity extends AppCompatActivity implements View.O
     }
 
     /**
-     * The loop has no exit and runs for the life of the process. While paused is true it re-checks
-     * every 100 ms, and an interrupt only ends the current sleep.
+     * The loop ends once onDestroy sets stopped, and the thread with it. While paused is true it
+     * re-checks every 100 ms, and an interrupt only ends the current sleep.
      */
     public final class ThirdPauseWatcher implements Runnable {
-        public boolean paused = false;
+        public volatile boolean paused = false;
+        public volatile boolean stopped = false;
 
         @Override
         final public void run() {
-            //noinspection InfiniteLoopStatement
-            while (true) {
-                while (paused) {
+            while (!stopped) {
+                while (paused && !stopped) {
                     try {
                         Thread.sleep(100L);
                     } catch (InterruptedException localInterruptedException) {

@@ -48,9 +48,8 @@ public class VideoPageOneActivity extends AppCompatActivity implements View.OnTo
         // The URI set in onResume replaces this path; onResume always follows onCreate before the
         // page is visible.
         videoView.setVideoPath("android.resource://" + getPackageName() + "/" + R.raw.p);
-        // VideoView draws on its own surface, and putting that surface on top hides any layout
-        // views that overlap the video.
-        videoView.setZOrderOnTop(true);
+        // Keeps the video surface behind the window, so views laid over the video stay visible.
+        videoView.setZOrderOnTop(false);
         Dialog dialog = new Dialog(this);
         menuButton = findViewById(R.id.menu);
         rateButton = findViewById(R.id.rate);
@@ -91,15 +90,16 @@ public class VideoPageOneActivity extends AppCompatActivity implements View.OnTo
     }
 
     /**
-     * The loop has no exit, so once started it runs until the process ends. While paused is true,
-     * each pass sleeps 100 ms, and an interrupt only ends that sleep early.
+     * The loop ends once onDestroy sets stopped, and the thread with it. While paused is
+     * true, each pass sleeps 100 ms, and an interrupt only ends that sleep early.
      */
     public final class PageOneTicker implements Runnable {
-        public boolean paused = false;
+        public volatile boolean paused = false;
+        public volatile boolean stopped = false;
 
         @Override
         public final void run() {
-            while (true) {
+            while (!stopped) {
                 if (paused) {
                     try {
                         Thread.sleep(100);
@@ -127,13 +127,14 @@ public class VideoPageOneActivity extends AppCompatActivity implements View.OnTo
         // prepared; this runs on every resume.
         videoView.setOnPreparedListener(new PageOneLoopListener());
         // Replaces the path from onCreate; the trailing number is read as a raw resource id.
-        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131820561"));
+        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.p));
         videoView.start();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ticker.stopped = true;
 
     }
 

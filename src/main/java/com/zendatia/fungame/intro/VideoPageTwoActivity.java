@@ -49,9 +49,8 @@ public class VideoPageTwoActivity extends AppCompatActivity implements View.OnTo
         // The URI set in onResume replaces this path; onResume always follows onCreate before the
         // page is visible.
         videoView.setVideoPath("android.resource://" + getPackageName() + "/" + R.raw.q);
-        // VideoView draws on its own surface, and putting that surface on top hides any layout
-        // views that overlap the video.
-        videoView.setZOrderOnTop(true);
+        // Keeps the video surface behind the window, so views laid over the video stay visible.
+        videoView.setZOrderOnTop(false);
         Dialog dialog = new Dialog(this);
         menuButton = findViewById(R.id.menu);
         rateButton = findViewById(R.id.rate);
@@ -93,15 +92,16 @@ public class VideoPageTwoActivity extends AppCompatActivity implements View.OnTo
     }
 
     /**
-     * The loop has no exit, so once started it runs until the process ends. While paused is true,
-     * each pass sleeps 100 ms, and an interrupt only ends that sleep early.
+     * The loop ends once onDestroy sets stopped, and the thread with it. While paused is
+     * true, each pass sleeps 100 ms, and an interrupt only ends that sleep early.
      */
     public final class PageTwoTicker implements Runnable {
-        public boolean paused = false;
+        public volatile boolean paused = false;
+        public volatile boolean stopped = false;
 
         @Override
         public final void run() {
-            while (true) {
+            while (!stopped) {
                 if (paused) {
                     try {
                         Thread.sleep(100);
@@ -129,13 +129,14 @@ public class VideoPageTwoActivity extends AppCompatActivity implements View.OnTo
         // prepared; this runs on every resume.
         videoView.setOnPreparedListener(new PageTwoLoopListener());
         // Replaces the path from onCreate; the trailing number is read as a raw resource id.
-        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131820562"));
+        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.q));
         videoView.start();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ticker.stopped = true;
 
     }
 

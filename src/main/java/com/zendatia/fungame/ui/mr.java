@@ -41,6 +41,7 @@ public class mr extends Activity {
     public RecyclerView appsRecyclerView;
     public ImageView menuButton;
     public ImageView rateButton;
+    public RequestQueue queue;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -59,12 +60,13 @@ public class mr extends Activity {
         // Created before the request is queued, so the list already exists when any response
         // callback runs.
         appList =new ArrayList();
-        RequestQueue queue = Volley.newRequestQueue(this);
+        queue = Volley.newRequestQueue(this);
         String connUrl = getString(R.string.apps_url);
         // GET with a null body; Volley delivers the parsed array to AppListResponseListener on the
         // main thread and failures to AppListErrorListener.
         JsonArrayRequest arr = new JsonArrayRequest(Request.Method.GET, connUrl, null, new AppListResponseListener(this), new AppListErrorListener());
-        // Adding to the queue starts the request; each onCreate builds its own queue.
+        // Adding to the queue starts the request; each onCreate builds its own queue, and
+        // onDestroy stops it.
         queue.add(arr);
 
 
@@ -146,5 +148,11 @@ public class mr extends Activity {
     @Override
     public final void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        queue.stop();
     }
 }

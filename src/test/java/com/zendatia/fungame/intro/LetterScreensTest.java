@@ -21,6 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
 @RunWith(RobolectricTestRunner.class)
 public class LetterScreensTest {
     /** The letter screens in a..z order. */
@@ -47,6 +51,46 @@ public class LetterScreensTest {
         return Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup();
     }
 
+    /** The live threads running a worker of the given screen. */
+    static List<Thread> workers(Class<?> screen) {
+        List<Thread> found = new ArrayList<>();
+        Thread.getAllStackTraces().forEach((thread, frames) -> {
+            for (StackTraceElement frame : frames) {
+                if (frame.getClassName().startsWith(screen.getName() + "$")
+                        && frame.getMethodName().equals("run")) {
+                    found.add(thread);
+                }
+            }
+        });
+        return found;
+    }
+
+    /** Waits up to two seconds for the condition. */
+    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void screenWorkerSleepsWhilePausedAndEndsWithTheScreen() throws InterruptedException {
+        for (Class<?> screenClass : SCREENS) {
+            String name = screenClass.getSimpleName();
+            List<Thread> before = workers(screenClass);
+            ActivityController<? extends Activity> screen = start(screenClass).pause();
+            waitUntil(() -> workers(screenClass).size() > before.size());
+            List<Thread> started = workers(screenClass);
+            started.removeAll(before);
+            assertEquals(name, 1, started.size());
+            Thread worker = started.get(0);
+            waitUntil(() -> worker.getState() == Thread.State.TIMED_WAITING);
+            assertEquals(name + " paused", Thread.State.TIMED_WAITING, worker.getState());
+            screen.stop().destroy();
+            worker.join(2000);
+            assertFalse(name + " destroyed", worker.isAlive());
+        }
+    }
+
     @Test
     public void menuItemsOpenTheirLetterScreens() {
         Activity menu = Robolectric.buildActivity(MainMenuActivity2.class).setup().get();
@@ -60,7 +104,7 @@ public class LetterScreensTest {
     }
 
     @Test
-    public void eachLetterScreenPlaysItsOwnClip() {
+    public void eachLetterScreenPlaysItsOwnClipBehindItsButtons() {
         for (int i = 0; i < SCREENS.length; i++) {
             ActivityController<? extends Activity> screen = start(SCREENS[i]);
             Activity activity = screen.get();
@@ -68,6 +112,7 @@ public class LetterScreensTest {
             int clip = activity.getResources().getIdentifier(letter(i), "raw", activity.getPackageName());
             assertEquals(letter(i), "android.resource://com.zendatia.fungame/" + clip,
                     shadowOf(video).getVideoURIString());
+            assertFalse(letter(i) + " video above its buttons", video.isZOrderedOnTop());
             screen.pause();
         }
     }
