@@ -25,13 +25,13 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
-import d.DefaultRateListener;
+import promotion.DefaultInstallListener;
 
-import f.ReviewRequestListener;
+import review.ReviewRequestListener;
 
 import i.InstallPrompt;
 
-import m1.DefaultBannerListener;
+import promotion.DefaultBannerListener;
 
 import navigation.ActivityNavigator;
 
@@ -68,7 +68,7 @@ public class MainMenuActivity extends AppCompatActivity {
         installPrompt.setMaxProgress(5);
         installPrompt.setTitle("Install");
         installPrompt.setSpeed(10);
-        installPrompt.setListener(new DefaultRateListener());
+        installPrompt.setListener(new DefaultInstallListener());
 
         // Create the shared component once, from the application context if available
         ReviewManager component;

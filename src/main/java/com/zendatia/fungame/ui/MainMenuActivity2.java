@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import m1.DefaultBannerListener;
+import promotion.DefaultBannerListener;
 
 import com.zendatia.fungame.R;
 import com.zendatia.fungame.intro.FirstVideoActivity;

@@ -23,12 +23,12 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
 
-import m1.DefaultBannerListener;
-import f.AppListErrorListener;
+import promotion.DefaultBannerListener;
+import applist.AppListErrorListener;
 import rating.RateSubmitListener;
-import f.AppListResponseListener;
+import applist.AppListResponseListener;
 
-import p.AppsAdapter;
+import applist.AppsAdapter;
 
 import java.util.ArrayList;
 

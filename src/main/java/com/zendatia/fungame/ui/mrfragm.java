@@ -22,11 +22,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zendatia.fungame.R;
 import com.zendatia.fungame.p.BannerPromote;
-import m1.DefaultBannerListener;
+import promotion.DefaultBannerListener;
 
 import rating.RateSubmitListener;
 
-import g.AppsFragment;
+import applist.AppsFragment;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package p;
+package applist;
 
 import android.content.Intent;
 import android.net.Uri;

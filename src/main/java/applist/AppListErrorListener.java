@@ -1,4 +1,4 @@
-package f;
+package applist;
 
 import android.util.Log;
 

@@ -1,4 +1,4 @@
-package g;
+package applist;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,9 +18,6 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import f.AppListErrorListener;
-import p.AppsAdapter;
 
 /**
  * The page of mrfragm's pager: the maker's other apps, fetched from the same feed as mr.

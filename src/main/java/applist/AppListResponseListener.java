@@ -1,11 +1,9 @@
-package f;
+package applist;
 
 import com.android.volley.Response;
 import com.zendatia.fungame.ui.mr;
 
 import org.json.JSONArray;
-
-import p.AppsAdapter;
 
 /**
  * Puts each app of the fetched feed into mr's list and shows the list.

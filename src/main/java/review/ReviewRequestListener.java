@@ -1,4 +1,4 @@
-package f;
+package review;
 
 import android.app.Activity;
 

@@ -1,4 +1,4 @@
-package m1;
+package promotion;
 
 import com.zendatia.fungame.p.BannerPromote;
 
