@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.c_2;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -59,7 +58,7 @@ public class IntroThreeActivity extends AppCompatActivity implements View.OnTouc
         setContentView(R.layout.li);
 
         final VideoView videoView = (VideoView)findViewById(R.id.videoView);
-        videoView.setVideoPath(c_2.a("android.resource://").append(this.getPackageName()).append("/").append(R.raw.i).toString());
+        videoView.setVideoPath(new StringBuilder("android.resource://").append(this.getPackageName()).append("/").append(R.raw.i).toString());
         // Keeps the video surface behind the window, so views laid over the video stay visible.
         videoView.setZOrderOnTop(false);
 

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.c_2;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -56,7 +55,7 @@ public class IntroTwoActivity extends AppCompatActivity implements View.OnTouchL
         setContentView(R.layout.lh);
 
         final VideoView videoView = (VideoView)findViewById(R.id.videoView);
-        videoView.setVideoPath(c_2.a("android.resource://").append(this.getPackageName()).append("/").append(R.raw.h).toString());
+        videoView.setVideoPath(new StringBuilder("android.resource://").append(this.getPackageName()).append("/").append(R.raw.h).toString());
         // Keeps the video surface behind the window, so views laid over the video stay visible.
         videoView.setZOrderOnTop(false);
 

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.c_2;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -62,7 +61,7 @@ public class VideoIntroFirstActivity extends AppCompatActivity implements View.O
         setContentView(R.layout.ls);
 
         final VideoView vv = findViewById(R.id.videoView);
-        final String path = c_2.a("android.resource://").append(getPackageName()).append("/").append(R.raw.s).toString();
+        final String path = new StringBuilder("android.resource://").append(getPackageName()).append("/").append(R.raw.s).toString();
         vv.setVideoPath(path);
         // Keeps the video surface behind the window, so views laid over the video stay visible.
         vv.setZOrderOnTop(false);

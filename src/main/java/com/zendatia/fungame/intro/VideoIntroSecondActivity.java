@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.c_2;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -46,7 +45,7 @@ public class VideoIntroSecondActivity extends AppCompatActivity implements View.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.lt);
         final VideoView vv = findViewById(R.id.videoView);
-        final String path = c_2.a("android.resource://").append(getPackageName()).append("/").append(R.raw.t).toString();
+        final String path = new StringBuilder("android.resource://").append(getPackageName()).append("/").append(R.raw.t).toString();
         vv.setVideoPath(path);
         // Keeps the video surface behind the window, so views laid over the video stay visible.
         vv.setZOrderOnTop(false);
