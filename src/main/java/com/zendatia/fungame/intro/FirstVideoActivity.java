@@ -11,17 +11,18 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.activity.result.a_2;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import rating.RateDialogSetup;
 import rating.RateSubmitListener;
 
 import com.zendatia.fungame.R;
@@ -104,7 +105,7 @@ public class FirstVideoActivity extends AppCompatActivity implements View.OnTouc
 				final Dialog RateUsDialog = new Dialog(FirstVideoActivity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 				// The views below are looked up in the dialog after this call. Each id must exist
 				// there, since listeners are set without null checks.
-				a_2.c(RateUsDialog, 1, false, android.R.color.transparent, R.layout.rateusdialog);
+				RateDialogSetup.setUp(RateUsDialog, Window.FEATURE_NO_TITLE, false, android.R.color.transparent, R.layout.rateusdialog);
 				AppCompatImageView closeButton = (AppCompatImageView) RateUsDialog.findViewById(R.id.ivClose);
 				TextView laterButton = (TextView) RateUsDialog.findViewById(R.id.tvLater);
 				AppCompatButton submitButton = (AppCompatButton) RateUsDialog.findViewById(R.id.submit);

@@ -10,13 +10,13 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.activity.result.a_2;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
@@ -26,6 +26,7 @@ import com.zendatia.fungame.R;
 import com.zendatia.fungame.ui.MainMenuActivity;
 import com.safedk.android.utils.Logger;
 
+import rating.RateDialogSetup;
 import rating.RateSubmitListener;
 
 import navigation.ActivityNavigator;
@@ -87,7 +88,7 @@ public class FirstVideoActivity2 extends AppCompatActivity implements View.OnTou
 				// A new dialog is built on each press, so every tap shows a fresh set of dialog
 				// views.
 				Dialog dialog = new Dialog(FirstVideoActivity2.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-				a_2.c(dialog, 1, false, android.R.color.transparent, R.layout.rateusdialog);
+				RateDialogSetup.setUp(dialog, Window.FEATURE_NO_TITLE, false, android.R.color.transparent, R.layout.rateusdialog);
 				AppCompatButton submit = dialog.findViewById(R.id.submit);
 				RatingBar ratingBar = dialog.findViewById(R.id.ratingbar);
 				TextView later = dialog.findViewById(R.id.tvLater);

@@ -10,13 +10,13 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.activity.result.a_2;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
@@ -28,6 +28,7 @@ import com.safedk.android.utils.Logger;
 
 import navigation.ActivityNavigator;
 
+import rating.RateDialogSetup;
 import rating.RateSubmitListener;
 
 /**
@@ -81,7 +82,7 @@ public class FirstVideoActivity5 extends AppCompatActivity implements
 
                 Dialog dialog1 = new Dialog(FirstVideoActivity5.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
                 //setting custom layout to dialog
-                a_2.c(dialog1, 1, false, android.R.color.transparent, R.layout.rateusdialog);
+                RateDialogSetup.setUp(dialog1, Window.FEATURE_NO_TITLE, false, android.R.color.transparent, R.layout.rateusdialog);
                 AppCompatButton btnSubmit = dialog1.findViewById(R.id.submit);
                 RatingBar ratingbar = dialog1.findViewById(R.id.ratingbar);
                 TextView submit_later = dialog1.findViewById(R.id.tvLater);

@@ -8,13 +8,13 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.activity.result.a_2;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
@@ -23,6 +23,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.zendatia.fungame.R;
 import com.zendatia.fungame.ui.MainMenuActivity;
 
+import rating.RateDialogSetup;
 import rating.RateSubmitListener;
 
 import navigation.ActivityNavigator;
@@ -81,7 +82,7 @@ public class IntroTwoActivity extends AppCompatActivity implements View.OnTouchL
             public void onClick(View v) {
                 // A new dialog is built on every click, so each tap shows a fresh rating form.
                 final Dialog dialog = new Dialog(IntroTwoActivity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-                a_2.c(dialog, 1, false,android.R.color.transparent, com.zendatia.fungame.R.layout.rateusdialog);
+                RateDialogSetup.setUp(dialog, Window.FEATURE_NO_TITLE, false,android.R.color.transparent, com.zendatia.fungame.R.layout.rateusdialog);
 
                 // Each id must be in the dialog content by now; a missing one gives null and the
                 // setOnClickListener below throws.

@@ -8,13 +8,13 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.activity.result.a_2;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
@@ -25,6 +25,7 @@ import com.zendatia.fungame.ui.MainMenuActivity;
 
 import navigation.ActivityNavigator;
 
+import rating.RateDialogSetup;
 import rating.RateSubmitListener;
 
 /**
@@ -73,7 +74,7 @@ public class SecondVideoActivity5 extends AppCompatActivity implements
             public final void onClick(View view) {
                 Dialog dialog1 = new Dialog(SecondVideoActivity5.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
                 //setting custom layout to dialog
-                a_2.c(dialog1, 1, false, android.R.color.transparent, R.layout.rateusdialog);
+                RateDialogSetup.setUp(dialog1, Window.FEATURE_NO_TITLE, false, android.R.color.transparent, R.layout.rateusdialog);
                 AppCompatButton btnSubmit = dialog1.findViewById(R.id.submit);
                 RatingBar ratingbar = dialog1.findViewById(R.id.ratingbar);
                 TextView submit_later = dialog1.findViewById(R.id.tvLater);

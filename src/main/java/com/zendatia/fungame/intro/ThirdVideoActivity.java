@@ -11,17 +11,18 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.activity.result.a_2;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import rating.RateDialogSetup;
 import rating.RateSubmitListener;
 
 import com.zendatia.fungame.R;
@@ -88,7 +89,7 @@ public class ThirdVideoActivity extends AppCompatActivity implements View.OnTouc
 				final Dialog RateUsDialog = new Dialog(ThirdVideoActivity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 				// Everything looked up below comes from the dialog. A missing id would leave a
 				// null view, and setting its listener would fail.
-				a_2.c(RateUsDialog, 1, false, android.R.color.transparent, R.layout.rateusdialog);
+				RateDialogSetup.setUp(RateUsDialog, Window.FEATURE_NO_TITLE, false, android.R.color.transparent, R.layout.rateusdialog);
 				AppCompatImageView closeButton = (AppCompatImageView) RateUsDialog.findViewById(R.id.ivClose);
 				TextView laterButton = (TextView) RateUsDialog.findViewById(R.id.tvLater);
 				AppCompatButton submitButton = (AppCompatButton) RateUsDialog.findViewById(R.id.submit);

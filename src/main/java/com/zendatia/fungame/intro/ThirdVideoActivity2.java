@@ -8,13 +8,13 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.activity.result.a_2;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
@@ -23,6 +23,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.zendatia.fungame.R;
 import com.zendatia.fungame.ui.MainMenuActivity;
 
+import rating.RateDialogSetup;
 import rating.RateSubmitListener;
 
 import navigation.ActivityNavigator;
@@ -82,7 +83,7 @@ public class ThirdVideoActivity2 extends AppCompatActivity implements View.OnTou
 				// A new dialog is built on each press, so every tap shows a fresh set of dialog
 				// views.
 				Dialog dialog = new Dialog(ThirdVideoActivity2.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-				a_2.c(dialog, 1, false, android.R.color.transparent, R.layout.rateusdialog);
+				RateDialogSetup.setUp(dialog, Window.FEATURE_NO_TITLE, false, android.R.color.transparent, R.layout.rateusdialog);
 				AppCompatButton submit = dialog.findViewById(R.id.submit);
 				RatingBar ratingBar = dialog.findViewById(R.id.ratingbar);
 				TextView later = dialog.findViewById(R.id.tvLater);

@@ -10,13 +10,13 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.activity.result.a_2;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
@@ -26,6 +26,7 @@ import com.zendatia.fungame.R;
 import com.zendatia.fungame.ui.MainMenuActivity;
 import com.safedk.android.utils.Logger;
 
+import rating.RateDialogSetup;
 import rating.RateSubmitListener;
 
 import navigation.ActivityNavigator;
@@ -85,7 +86,7 @@ public class VideoIntroFirstActivity extends AppCompatActivity implements View.O
                 // A new full-screen dialog with no title is built on every tap. Later and close
                 // only dismiss it.
                 final Dialog feedback_dialog = new Dialog(VideoIntroFirstActivity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-                a_2.c(feedback_dialog, 1, false, android.R.color.transparent, R.layout.rateusdialog);
+                RateDialogSetup.setUp(feedback_dialog, Window.FEATURE_NO_TITLE, false, android.R.color.transparent, R.layout.rateusdialog);
                 final AppCompatButton button = feedback_dialog.findViewById(R.id.submit);
                 final RatingBar ratingBar = feedback_dialog.findViewById(R.id.ratingbar);
                 final TextView later = feedback_dialog.findViewById(R.id.tvLater);

@@ -8,13 +8,13 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.activity.result.a_2;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
@@ -23,6 +23,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.zendatia.fungame.R;
 import com.zendatia.fungame.ui.MainMenuActivity;
 
+import rating.RateDialogSetup;
 import rating.RateSubmitListener;
 
 import navigation.ActivityNavigator;
@@ -70,7 +71,7 @@ public class VideoIntroSecondActivity extends AppCompatActivity implements View.
                 // Each tap builds a new full-screen dialog with no title. Later and close only
                 // dismiss it.
                 final Dialog feedback_dialog = new Dialog(VideoIntroSecondActivity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-                a_2.c(feedback_dialog, 1, false, android.R.color.transparent, R.layout.rateusdialog);
+                RateDialogSetup.setUp(feedback_dialog, Window.FEATURE_NO_TITLE, false, android.R.color.transparent, R.layout.rateusdialog);
                 final AppCompatButton button = feedback_dialog.findViewById(R.id.submit);
                 final RatingBar ratingBar = feedback_dialog.findViewById(R.id.ratingbar);
                 final TextView later = feedback_dialog.findViewById(R.id.tvLater);

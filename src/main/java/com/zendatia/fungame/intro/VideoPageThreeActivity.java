@@ -9,13 +9,13 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.activity.result.a_2;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
@@ -24,6 +24,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.zendatia.fungame.R;
 import com.zendatia.fungame.ui.MainMenuActivity;
 
+import rating.RateDialogSetup;
 import rating.RateSubmitListener;
 
 import navigation.ActivityNavigator;
@@ -65,7 +66,7 @@ public class VideoPageThreeActivity extends AppCompatActivity implements View.On
                 // A new full-screen dialog is built on every tap, so each tap shows a fresh rating
                 // bar.
                 final Dialog dialog1 = new Dialog(VideoPageThreeActivity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-                a_2.c(dialog1, 1, false, android.R.color.transparent, R.layout.rateusdialog);
+                RateDialogSetup.setUp(dialog1, Window.FEATURE_NO_TITLE, false, android.R.color.transparent, R.layout.rateusdialog);
                 AppCompatButton button = dialog1.findViewById(R.id.submit);
                 RatingBar ratingBar = dialog1.findViewById(R.id.ratingbar);
                 TextView laterButton = dialog1.findViewById(R.id.tvLater);
