@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -49,7 +50,7 @@ public class FirstVideoActivity extends AppCompatActivity implements View.OnTouc
 		super.onCreate(savedInstanceState);
 		// Window flag 1024 is FLAG_FULLSCREEN. Passing it as both value and mask sets only that
 		// bit and leaves the other window flags as they are.
-		this.getWindow().setFlags(1024, 1024);
+		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		this.setContentView(R.layout.la);
 		final VideoView videoView = this.findViewById(R.id.videoView);
 		String uriPath = "android.resource://" + this.getPackageName() + "/" + R.raw.a;

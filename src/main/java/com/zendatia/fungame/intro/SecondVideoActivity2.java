@@ -202,7 +202,7 @@ public class SecondVideoActivity2 extends AppCompatActivity implements View.OnTo
 	{
 		// 4 is KeyEvent.KEYCODE_BACK. Returning true keeps the default back handling from
 		// finishing the activity, so leaving goes through the on-screen buttons.
-		if(keyCode == 4)
+		if(keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			return true;
 		}

@@ -171,7 +171,7 @@ public class ThirdVideoActivity2 extends AppCompatActivity implements View.OnTou
 	{
 		// 4 is KeyEvent.KEYCODE_BACK. Returning true keeps the default back handling from
 		// finishing the activity.
-		if(keyCode == 4)
+		if(keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			return true;
 		}

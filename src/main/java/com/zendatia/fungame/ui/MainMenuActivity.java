@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -56,7 +57,7 @@ public class MainMenuActivity extends AppCompatActivity {
         setContentView(R.layout.mm_);
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN; passing it as both value and mask
         // changes only that bit.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Dialog rateDialog = new Dialog(MainMenuActivity.this);
         BannerPromote banner = (BannerPromote) findViewById(R.id.banner_view);
         BannerPromote.OnBannerListener listener = new DefaultBannerListener();
