@@ -64,11 +64,11 @@ import navigation.ActivityNavigator;
  */
 public class MainMenuActivity2 extends AppCompatActivity {
     public ImageView rateButton;
-    public ImageView menuItemOne, menuItemTwo, menuItemThree, menuItemFour, menuItemFive,
-            menuItemSix, menuItemSeven, menuItemEight, menuItemNine, menuItemTen,
-            menuItemEleven, menuItemTwelve, menuItemThirteen, menuItemFourteen, menuItemFifteen,
-            menuItemSixteen, menuItemSeventeen, menuItemEighteen, menuItemNineteen, menuItemTwenty,
-            menuItemTwentyOne, menuItemTwentyTwo, menuItemTwentyThree, menuItemTwentyFour,menuItemTwentySix,menuItemTwentySeven;
+    public ImageView menuItemA, menuItemB, menuItemC, menuItemD, menuItemE,
+            menuItemF, menuItemG, menuItemH, menuItemI, menuItemJ,
+            menuItemK, menuItemL, menuItemM, menuItemN, menuItemO,
+            menuItemP, menuItemQ, menuItemR, menuItemS, menuItemT,
+            menuItemU, menuItemV, menuItemW, menuItemX,menuItemY,menuItemZ;
 
     /**
      * These lifecycle overrides are final and only defer to the base class, so subclasses cannot
@@ -106,38 +106,36 @@ public class MainMenuActivity2 extends AppCompatActivity {
         // menuButton is declared below onCreate; field scope covers the whole class, so this
         // assignment compiles.
         menuButton = (ImageView) findViewById(R.id.menu);
-        menuItemOne = (ImageView) findViewById(R.id.a);
-        menuItemTwo = (ImageView) findViewById(R.id.b);
-        menuItemThree = (ImageView) findViewById(R.id.c);
-        menuItemFour = (ImageView) findViewById(R.id.d);
-        menuItemFive = (ImageView) findViewById(R.id.e);
-        menuItemSix = (ImageView) findViewById(R.id.f);
-        menuItemSeven = (ImageView) findViewById(R.id.g);
-        menuItemEight = (ImageView) findViewById(R.id.h);
-        menuItemNine = (ImageView) findViewById(R.id.i);
-        menuItemTen = (ImageView) findViewById(R.id.j);
-        menuItemEleven = (ImageView) findViewById(R.id.k);
-        menuItemTwelve = (ImageView) findViewById(R.id.l);
-        menuItemThirteen = (ImageView) findViewById(R.id.m);
-        menuItemFourteen = (ImageView) findViewById(R.id.n);
-        menuItemFifteen = (ImageView) findViewById(R.id.o);
-        menuItemSixteen = (ImageView) findViewById(R.id.p);
-        menuItemSeventeen = (ImageView) findViewById(R.id.q);
-        menuItemEighteen = (ImageView) findViewById(R.id.r);
-        menuItemNineteen = (ImageView) findViewById(R.id.s);
-        menuItemTwenty = (ImageView) findViewById(R.id.t);
-        menuItemTwentyOne = (ImageView) findViewById(R.id.u);
-        menuItemTwentyTwo = (ImageView) findViewById(R.id.v);
-        menuItemTwentyThree = (ImageView) findViewById(R.id.w);
-        menuItemTwentyFour = (ImageView) findViewById(R.id.x);
-        // Ids y and z feed menuItemTwentySix and menuItemTwentySeven, so field names and id
-        // letters stop lining up one to one after x.
-        menuItemTwentySix= (ImageView)findViewById(R.id.y);
-        menuItemTwentySeven=(ImageView)findViewById(R.id.z);
+        menuItemA = (ImageView) findViewById(R.id.a);
+        menuItemB = (ImageView) findViewById(R.id.b);
+        menuItemC = (ImageView) findViewById(R.id.c);
+        menuItemD = (ImageView) findViewById(R.id.d);
+        menuItemE = (ImageView) findViewById(R.id.e);
+        menuItemF = (ImageView) findViewById(R.id.f);
+        menuItemG = (ImageView) findViewById(R.id.g);
+        menuItemH = (ImageView) findViewById(R.id.h);
+        menuItemI = (ImageView) findViewById(R.id.i);
+        menuItemJ = (ImageView) findViewById(R.id.j);
+        menuItemK = (ImageView) findViewById(R.id.k);
+        menuItemL = (ImageView) findViewById(R.id.l);
+        menuItemM = (ImageView) findViewById(R.id.m);
+        menuItemN = (ImageView) findViewById(R.id.n);
+        menuItemO = (ImageView) findViewById(R.id.o);
+        menuItemP = (ImageView) findViewById(R.id.p);
+        menuItemQ = (ImageView) findViewById(R.id.q);
+        menuItemR = (ImageView) findViewById(R.id.r);
+        menuItemS = (ImageView) findViewById(R.id.s);
+        menuItemT = (ImageView) findViewById(R.id.t);
+        menuItemU = (ImageView) findViewById(R.id.u);
+        menuItemV = (ImageView) findViewById(R.id.v);
+        menuItemW = (ImageView) findViewById(R.id.w);
+        menuItemX = (ImageView) findViewById(R.id.x);
+        menuItemY= (ImageView)findViewById(R.id.y);
+        menuItemZ=(ImageView)findViewById(R.id.z);
         // The "timer" file is opened in private mode, so only this app's own uid can read it.
-        SharedPreferences prefss3 = getSharedPreferences("timer", MODE_PRIVATE);
+        SharedPreferences timerPrefs = getSharedPreferences("timer", MODE_PRIVATE);
 
-        prefss3.edit();
+        timerPrefs.edit();
 
         // Request the in-app review flow and launch it once the request succeeds.
         ReviewManager reviewManager = ReviewManagerFactory.create(this);
@@ -166,12 +164,12 @@ public class MainMenuActivity2 extends AppCompatActivity {
             MainMenuActivity2.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             ActivityNavigator.navigator.launch(MainMenuActivity2.this, MainMenuActivity.class);
         });
-        menuItemOne.setOnClickListener(v -> {
+        menuItemA.setOnClickListener(v -> {
             MainMenuActivity2.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 
             ActivityNavigator.navigator.launch(MainMenuActivity2.this, FirstVideoActivity.class);
         });
-        menuItemTwo.setOnClickListener(v -> {
+        menuItemB.setOnClickListener(v -> {
             MainMenuActivity2.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 
             // The intent is built from the application context but started from the activity, so
@@ -179,132 +177,132 @@ public class MainMenuActivity2 extends AppCompatActivity {
             safeStartActivity(MainMenuActivity2.this, new Intent(getApplicationContext(), SecondVideoActivity.class));
 
         });
-        menuItemThree.setOnClickListener(v -> {
+        menuItemC.setOnClickListener(v -> {
             MainMenuActivity2.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 
             safeStartActivity(MainMenuActivity2.this, new Intent(getApplicationContext(), ThirdVideoActivity.class));
 
         });
-        menuItemFour.setOnClickListener(v -> {
+        menuItemD.setOnClickListener(v -> {
             MainMenuActivity2.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 
             ActivityNavigator.navigator.launch(MainMenuActivity2.this, IntroVideoOneActivity.class);
         });
-        menuItemFive.setOnClickListener(v -> {
+        menuItemE.setOnClickListener(v -> {
             MainMenuActivity2.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 
             safeStartActivity(MainMenuActivity2.this, new Intent(getApplicationContext(), IntroVideoTwoActivity.class));
 
         });
-        menuItemSix.setOnClickListener(v -> {
+        menuItemF.setOnClickListener(v -> {
             MainMenuActivity2.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 
             ActivityNavigator.navigator.launch(MainMenuActivity2.this, IntroVideoThreeActivity.class);
         });
-        menuItemSeven.setOnClickListener(v -> {
+        menuItemG.setOnClickListener(v -> {
             MainMenuActivity2.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 
             ActivityNavigator.navigator.launch(MainMenuActivity2.this, IntroOneActivity.class);
         });
-        menuItemEight.setOnClickListener(v -> {
+        menuItemH.setOnClickListener(v -> {
             MainMenuActivity2.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 
             safeStartActivity(MainMenuActivity2.this, new Intent(getApplicationContext(), IntroTwoActivity.class));
         });
-        menuItemNine.setOnClickListener(v -> {
+        menuItemI.setOnClickListener(v -> {
             MainMenuActivity2.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 
             safeStartActivity(MainMenuActivity2.this, new Intent(getApplicationContext(), IntroThreeActivity.class));
 
         });
-        menuItemTen.setOnClickListener(v -> {
+        menuItemJ.setOnClickListener(v -> {
             MainMenuActivity2.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 
             ActivityNavigator.navigator.launch(MainMenuActivity2.this, FirstVideoActivity2.class);
         });
-        menuItemEleven.setOnClickListener(v -> {
+        menuItemK.setOnClickListener(v -> {
             MainMenuActivity2.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 
             safeStartActivity(MainMenuActivity2.this, new Intent(getApplicationContext(), SecondVideoActivity2.class));
 
         });
-        menuItemTwelve.setOnClickListener(v -> {
+        menuItemL.setOnClickListener(v -> {
             MainMenuActivity2.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 
             ActivityNavigator.navigator.launch(MainMenuActivity2.this, ThirdVideoActivity2.class);
         });
-        menuItemThirteen.setOnClickListener(v -> {
+        menuItemM.setOnClickListener(v -> {
             MainMenuActivity2.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 
             safeStartActivity(MainMenuActivity2.this, new Intent(getApplicationContext(), FirstVideoActivity3.class));
 
         });
-        menuItemFourteen.setOnClickListener(v -> {
+        menuItemN.setOnClickListener(v -> {
             MainMenuActivity2.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 
             safeStartActivity(MainMenuActivity2.this, new Intent(getApplicationContext(), SecondVideoActivity3.class));
 
         });
-        menuItemFifteen.setOnClickListener(v -> {
+        menuItemO.setOnClickListener(v -> {
             MainMenuActivity2.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 
             ActivityNavigator.navigator.launch(MainMenuActivity2.this, ThirdVideoActivity3.class);
         });
-        menuItemSixteen.setOnClickListener(v -> {
+        menuItemP.setOnClickListener(v -> {
             MainMenuActivity2.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 
             safeStartActivity(MainMenuActivity2.this, new Intent(getApplicationContext(), VideoPageOneActivity.class));
 
         });
-        menuItemSeventeen.setOnClickListener(v -> {
+        menuItemQ.setOnClickListener(v -> {
             MainMenuActivity2.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 
             safeStartActivity(MainMenuActivity2.this, new Intent(getApplicationContext(), VideoPageTwoActivity.class));
 
         });
-        menuItemEighteen.setOnClickListener(v -> {
+        menuItemR.setOnClickListener(v -> {
             MainMenuActivity2.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             ActivityNavigator.navigator.launch(MainMenuActivity2.this, VideoPageThreeActivity.class);
         });
-        menuItemNineteen.setOnClickListener(v -> {
+        menuItemS.setOnClickListener(v -> {
             MainMenuActivity2.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 
             safeStartActivity(MainMenuActivity2.this, new Intent(getApplicationContext(), VideoIntroFirstActivity.class));
 
         });
-        menuItemTwenty.setOnClickListener(v -> {
+        menuItemT.setOnClickListener(v -> {
             MainMenuActivity2.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             ActivityNavigator.navigator.launch(MainMenuActivity2.this, VideoIntroSecondActivity.class);
         });
-        menuItemTwentyOne.setOnClickListener(v -> {
+        menuItemU.setOnClickListener(v -> {
             MainMenuActivity2.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 
             safeStartActivity(MainMenuActivity2.this, new Intent(getApplicationContext(), VideoIntroThirdActivity.class));
 
         });
-        menuItemTwentyTwo.setOnClickListener(v -> {
+        menuItemV.setOnClickListener(v -> {
             MainMenuActivity2.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 
             safeStartActivity(MainMenuActivity2.this, new Intent(getApplicationContext(), FirstVideoActivity4.class));
 
         });
-        menuItemTwentyThree.setOnClickListener(v -> {
+        menuItemW.setOnClickListener(v -> {
             MainMenuActivity2.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             ActivityNavigator.navigator.launch(MainMenuActivity2.this, SecondVideoActivity4.class);
         });
-        menuItemTwentyFour.setOnClickListener(v -> {
+        menuItemX.setOnClickListener(v -> {
             MainMenuActivity2.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 
             safeStartActivity(MainMenuActivity2.this, new Intent(getApplicationContext(), ThirdVideoActivity4.class));
 
         });
-        menuItemTwentySix.setOnClickListener(v -> {
+        menuItemY.setOnClickListener(v -> {
             MainMenuActivity2.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 
             safeStartActivity(MainMenuActivity2.this, new Intent(getApplicationContext(), FirstVideoActivity5.class));
 
         });
-        menuItemTwentySeven.setOnClickListener(v -> {
+        menuItemZ.setOnClickListener(v -> {
             MainMenuActivity2.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             ActivityNavigator.navigator.launch(MainMenuActivity2.this, SecondVideoActivity5.class);
         });
@@ -325,7 +323,7 @@ public class MainMenuActivity2 extends AppCompatActivity {
                 dialog.setContentView(R.layout.rateusdialog);
                 // Looked up on the dialog, not the activity, because these ids live in
                 // rateusdialog.
-                AppCompatButton SubmitButon = (AppCompatButton) dialog.findViewById(R.id.submit);
+                AppCompatButton submitBtn = (AppCompatButton) dialog.findViewById(R.id.submit);
                 RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.ratingbar);
                 TextView tvLater = (TextView) dialog.findViewById(R.id.tvLater);
                 AppCompatImageView ivClose = (AppCompatImageView) dialog.findViewById(R.id.ivClose);
@@ -334,7 +332,7 @@ public class MainMenuActivity2 extends AppCompatActivity {
                 ivClose.setOnClickListener(new IconDismissListener(dialog));
                 // Inside this anonymous class, this is the View.OnClickListener, not the activity,
                 // and that listener is what RateSubmitListener receives.
-                SubmitButon.setOnClickListener(new RateSubmitListener(this, ratingBar, dialog));
+                submitBtn.setOnClickListener(new RateSubmitListener(this, ratingBar, dialog));
                 dialog.show();
             }
         });
